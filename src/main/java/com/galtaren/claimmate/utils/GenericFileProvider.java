@@ -1,0 +1,6 @@
+package com.galtaren.claimmate.utils;
+
+import androidx.core.content.FileProvider;
+
+public class GenericFileProvider extends FileProvider {
+}
