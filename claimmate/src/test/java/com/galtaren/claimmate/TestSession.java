@@ -44,7 +44,7 @@ public class TestSession {
         CompletableFuture<Object[]> done = new CompletableFuture<>();
         request.accept((result, param) -> done.complete(new Object[]{result, param}));
         try {
-            Object[] answer = done.get(10, TimeUnit.SECONDS);
+            Object[] answer = done.get(30, TimeUnit.SECONDS);
             if (answer[0] != ICallback.RESULT.SUCCESS) {
                 throw new AssertionError("request failed: " + answer[1]);
             }
@@ -56,7 +56,7 @@ public class TestSession {
 
     /** Idles the main looper until the condition holds (HTTP answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

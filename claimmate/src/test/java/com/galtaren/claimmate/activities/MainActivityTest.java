@@ -46,6 +46,7 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -152,6 +153,7 @@ public class MainActivityTest {
         assertTrue(shown(a) instanceof HomeFragment);
         assertEquals(View.VISIBLE, a.findViewById(R.id.imv_settings).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.frm_filter).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.imv_delete).getVisibility());
 
         tab(a, R.id.navigation_list);
         assertTrue(shown(a) instanceof ClaimsFragment);
@@ -222,6 +224,10 @@ public class MainActivityTest {
         ((TextView) a.findViewById(R.id.auto_search)).setText("bob");
         idle(1000);
         assertEquals(List.of("Bob Ray"), names(a));
+        list(a).performItemClick(row(a, "Bob Ray"), 0, 0);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(ClaimDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Bob Ray", ((ClaimModel) details.getSerializableExtra("key_claim")).getInsuredInfo());
     }
 
     @Test
@@ -267,6 +273,18 @@ public class MainActivityTest {
         assertEquals(List.of("Bob Ray"), names(a));
         changeStatus(a, "Bob Ray", 0);
         TestSession.waitFor(() -> names(a).size() == 2);
+        settle(a, 2);
+
+        int ann = ((ClaimModel) list(a).getAdapter().getItem(names(a).indexOf("Ann Lee"))).getId();
+        changeStatus(a, "Ann Lee", R.id.check_checkIn);
+        TestSession.waitFor(() -> {
+            try (Response history = new OkHttpClient().newCall(new Request.Builder().url("http://dashboard.app-backend.example/api/claim/get_history")
+                    .post(new FormBody.Builder().add("claim_id", String.valueOf(ann)).build()).build()).execute()) {
+                return history.body().string().contains("Checked in");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         settle(a, 2);
     }
 

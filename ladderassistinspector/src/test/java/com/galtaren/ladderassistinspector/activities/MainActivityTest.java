@@ -212,6 +212,10 @@ public class MainActivityTest {
         ((TextView) a.findViewById(R.id.auto_search)).setText("bob");
         idle(1000);
         assertEquals(List.of("Bob Ray"), names(a));
+        list(a).performItemClick(row(a, "Bob Ray"), 0, 0);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(ClaimDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Bob Ray", ((ClaimModel) details.getSerializableExtra("key_claim")).getInsuredInfo());
     }
 
     @Test
