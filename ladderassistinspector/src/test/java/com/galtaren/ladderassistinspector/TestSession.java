@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galtaren.ladderassistinspector.common.Commons;
+import com.galtaren.ladderassistinspector.model.ClaimModel;
 import com.galtaren.ladderassistinspector.model.UserModel;
 import com.galtaren.ladderassistinspector.network.ApiManager;
 import com.galtaren.ladderassistinspector.network.ICallback;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -37,6 +40,20 @@ public class TestSession {
 
     public static void login(String email, String password) {
         call(cb -> ApiManager.login(email, password, cb));
+    }
+
+    /** Adds a claim of the signed-in user (server status "1", New) through the app's own ApiManager. */
+    public static void addClaim(String insured, String carrier, String zip, String damage, String date, double lat, double lng) {
+        UserModel me = Commons.thisUser;
+        call(cb -> ApiManager.addRequest(me.getId(), me.getCompanyID(), "1 Main St", "Springfield", "IL", zip,
+                lat, lng, "5550100", "CL-" + insured, carrier, insured, date, "10:00 AM", "Ladder Assist",
+                damage, "Roof", "", "", "", "", "", "", "", "1_0_0", "0_0_0", "0_0_0", "0_0_0", cb));
+    }
+
+    /** The signed-in user's claims as get_claim lists them. */
+    @SuppressWarnings("unchecked")
+    public static List<ClaimModel> claims() {
+        return (ArrayList<ClaimModel>) call(cb -> ApiManager.getRequest(Commons.thisUser.getId(), cb));
     }
 
     /** Runs an ApiManager call and returns its result parameter; fails on FAILURE. */

@@ -49,7 +49,7 @@ public class ClaimDetailsActivityTest {
         TestSession.call(cb -> ApiManager.addRequest(me.getId(), me.getCompanyID(), "1 Main St", "Springfield", "IL", "62701",
                 39.78, -89.65, "5550100", "CL-7", "Acme", "Ann  Lee", "01/15/2030", "10:00 AM", "Ladder Assist",
                 "Wind, Hail", "Roof", "6/12", "2", "gate code 4", "", "", "", "", "1_0_0", "0_0_0", "0_0_0", "0_0_0", cb));
-        return ((ArrayList<ClaimModel>) TestSession.call(cb -> ApiManager.getRequest(me.getId(), cb))).get(0);
+        return TestSession.claims().get(0);
     }
 
     /** Opens the details of the only claim from Main's claims list, as a row tap does. */

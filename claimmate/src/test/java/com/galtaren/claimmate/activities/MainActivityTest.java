@@ -54,15 +54,12 @@ public class MainActivityTest {
 
     /** A claim of the signed-in user (server status "1", New), through the app's own ApiManager. */
     private static void addClaim(String insured, String carrier, String zip, String damage) {
-        UserModel me = Commons.thisUser;
-        TestSession.call(cb -> ApiManager.addRequest(me.getId(), me.getCompanyID(), "1 Main St", "Springfield", "IL", zip,
-                39.78, -89.65, "5550100", "CL-" + insured, carrier, insured, "01/15/2030", "10:00 AM", "Ladder Assist",
-                damage, "Roof", "", "", "", "", "", "", "", "1_0_0", "0_0_0", "0_0_0", "0_0_0", cb));
+        TestSession.addClaim(insured, carrier, zip, damage, "01/15/2030", 39.78, -89.65);
     }
 
     /** Sets a claim's status on the server as the dispatcher would (e.g. "0", assigned). */
     private static void setStatus(String insured, String status) throws Exception {
-        for (ClaimModel c : (ArrayList<ClaimModel>) TestSession.call(cb -> ApiManager.getRequest(Commons.thisUser.getId(), cb))) {
+        for (ClaimModel c : TestSession.claims()) {
             if (c.getInsuredInfo().equals(insured)) {
                 new OkHttpClient().newCall(new Request.Builder().url("http://dashboard.inspections.example/api/claim/update_assgin_status")
                         .post(new FormBody.Builder().add("inspector_id", String.valueOf(Commons.thisUser.getId()))

@@ -52,14 +52,11 @@ public class MapCalendarRouteTest {
         add("Ann Lee", 39.78, -89.65, DAY1);
         add("Bob Ray", 41.88, -87.63, DAY1);
         add("Cid Fox", 38.63, -90.20, DAY2);
-        return (ArrayList<ClaimModel>) TestSession.call(cb -> ApiManager.getRequest(Commons.thisUser.getId(), cb));
+        return TestSession.claims();
     }
 
     private static void add(String insured, double lat, double lng, LocalDate day) {
-        TestSession.call(cb -> ApiManager.addRequest(Commons.thisUser.getId(), Commons.thisUser.getCompanyID(), "1 Main St",
-                "Springfield", "IL", "62701", lat, lng, "5550100", "CL-" + insured, "Acme", insured,
-                day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), "10:00 AM", "Ladder Assist", "Hail", "Roof",
-                "", "", "", "", "", "", "", "1_0_0", "0_0_0", "0_0_0", "0_0_0", cb));
+        TestSession.addClaim(insured, "Acme", "62701", "Hail", day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), lat, lng);
     }
 
     private static ClaimModel claim(List<ClaimModel> claims, String insured) {
