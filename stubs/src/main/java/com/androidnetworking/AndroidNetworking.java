@@ -1,16 +1,10 @@
 // Stand-in for Fast Android Networking (com.androidnetworking), which the registry doesn't serve: entry points of its request builders.
 package com.androidnetworking;
 
-import android.content.Context;
-
 import com.androidnetworking.common.ANRequest;
 
 public class AndroidNetworking {
     private AndroidNetworking() {
-    }
-
-    /** Nothing to set up: requests go through one shared OkHttp client. */
-    public static void initialize(Context context) {
     }
 
     public static ANRequest.Builder get(String url) {

@@ -84,31 +84,17 @@ public class Firebase {
         }
     }
 
-    /** The last segment of the path; null at the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
-    }
-
     /** Writes the value (a Map, String, number, Boolean or null to delete) at this node. */
     public void setValue(Object value) {
         write(new Request.Builder().url(url()).put(RequestBody.create(gson.toJson(value), JSON)).build());
     }
 
-    /** Writes each value at its child path, leaving other children as they are. */
-    public void updateChildren(Map<String, Object> children) {
-        write(new Request.Builder().url(url()).patch(RequestBody.create(gson.toJson(children), JSON)).build());
-    }
-
     /** Fires now with the current value and again after each write through this client that touches the node. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        Registration registration = new Registration(this, listener, true);
+        Registration registration = new Registration(this, listener);
         live.add(registration);
         executor.execute(() -> read(registration));
         return listener;
-    }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        executor.execute(() -> read(new Registration(this, listener, false)));
     }
 
     public void removeEventListener(ValueEventListener listener) {
@@ -152,10 +138,10 @@ public class Firebase {
         } catch (IOException | RuntimeException e) {
             error = e.toString();
         }
-        final DataSnapshot snapshot = new DataSnapshot(r.ref.getKey(), value);
+        final DataSnapshot snapshot = new DataSnapshot(value);
         final String failure = error;
         mainHandler.post(() -> {
-            if (live.contains(r) || !r.continuing) {
+            if (live.contains(r)) {
                 if (failure != null) r.listener.onCancelled(new FirebaseError(failure));
                 else r.listener.onDataChange(snapshot);
             }
@@ -189,12 +175,10 @@ public class Firebase {
     private static class Registration {
         final Firebase ref;
         final ValueEventListener listener;
-        final boolean continuing;
 
-        Registration(Firebase ref, ValueEventListener listener, boolean continuing) {
+        Registration(Firebase ref, ValueEventListener listener) {
             this.ref = ref;
             this.listener = listener;
-            this.continuing = continuing;
         }
     }
 }

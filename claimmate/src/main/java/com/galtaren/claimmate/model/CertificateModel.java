@@ -36,10 +36,6 @@ public class CertificateModel {
         this.expiry = expiry;
     }
 
-    public String getIs_no_expiration() {
-        return is_no_expiration;
-    }
-
     public void setIs_no_expiration(String is_no_expiration) {
         this.is_no_expiration = is_no_expiration;
     }

@@ -49,16 +49,8 @@ public class ClaimModel implements java.io.Serializable {
         this.id = id;
     }
 
-    public int getAdjusterId() {
-        return adjusterId;
-    }
-
     public void setAdjusterId(int adjusterId) {
         this.adjusterId = adjusterId;
-    }
-
-    public int getInspectorId() {
-        return inspectorId;
     }
 
     public void setInspectorId(int inspectorId) {
@@ -217,32 +209,16 @@ public class ClaimModel implements java.io.Serializable {
         this.note = note;
     }
 
-    public String getFirmOnly() {
-        return firmOnly;
-    }
-
     public void setFirmOnly(String firmOnly) {
         this.firmOnly = firmOnly;
-    }
-
-    public String getFirmFirst() {
-        return firmFirst;
     }
 
     public void setFirmFirst(String firmFirst) {
         this.firmFirst = firmFirst;
     }
 
-    public String getFirmLast() {
-        return firmLast;
-    }
-
     public void setFirmLast(String firmLast) {
         this.firmLast = firmLast;
-    }
-
-    public String getFirmDNI() {
-        return firmDNI;
     }
 
     public void setFirmDNI(String firmDNI) {
@@ -257,48 +233,24 @@ public class ClaimModel implements java.io.Serializable {
         this.resultPhoto = resultPhoto;
     }
 
-    public String getResultMeasurement() {
-        return resultMeasurement;
-    }
-
     public void setResultMeasurement(String resultMeasurement) {
         this.resultMeasurement = resultMeasurement;
-    }
-
-    public String getResultSketch() {
-        return resultSketch;
     }
 
     public void setResultSketch(String resultSketch) {
         this.resultSketch = resultSketch;
     }
 
-    public String getResultReport() {
-        return resultReport;
-    }
-
     public void setResultReport(String resultReport) {
         this.resultReport = resultReport;
-    }
-
-    public String getCompleteInsurance() {
-        return completeInsurance;
     }
 
     public void setCompleteInsurance(String completeInsurance) {
         this.completeInsurance = completeInsurance;
     }
 
-    public String getCompleteCompany() {
-        return completeCompany;
-    }
-
     public void setCompleteCompany(String completeCompany) {
         this.completeCompany = completeCompany;
-    }
-
-    public String getCompleteAdjuster() {
-        return completeAdjuster;
     }
 
     public void setCompleteAdjuster(String completeAdjuster) {
@@ -319,10 +271,6 @@ public class ClaimModel implements java.io.Serializable {
 
     public void setAssign_date(String assign_date) {
         this.assign_date = assign_date;
-    }
-
-    public int getOrder_number() {
-        return order_number;
     }
 
     public void setOrder_number(int order_number) {

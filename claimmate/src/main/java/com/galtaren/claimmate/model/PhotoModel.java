@@ -49,40 +49,20 @@ public class PhotoModel {
         return reg_date;
     }
 
-    public void setReg_date(String reg_date) {
-        this.reg_date = reg_date;
-    }
-
     public String getDamage_type() {
         return damage_type;
-    }
-
-    public void setDamage_type(String damage_type) {
-        this.damage_type = damage_type;
     }
 
     public String getDamage_value() {
         return damage_value;
     }
 
-    public void setDamage_value(String damage_value) {
-        this.damage_value = damage_value;
-    }
-
     public String getMaterial() {
         return material;
     }
 
-    public void setMaterial(String material) {
-        this.material = material;
-    }
-
     public String getAdjust() {
         return adjust;
-    }
-
-    public void setAdjust(String adjust) {
-        this.adjust = adjust;
     }
 
     public String getRoom() {

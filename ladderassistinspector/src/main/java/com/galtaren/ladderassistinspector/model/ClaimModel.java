@@ -46,24 +46,12 @@ public class ClaimModel implements java.io.Serializable {
         this.id = id;
     }
 
-    public int getClaimId() {
-        return claimId;
-    }
-
     public void setClaimId(int claimId) {
         this.claimId = claimId;
     }
 
-    public int getAdjusterId() {
-        return adjusterId;
-    }
-
     public void setAdjusterId(int adjusterId) {
         this.adjusterId = adjusterId;
-    }
-
-    public int getInspectorId() {
-        return inspectorId;
     }
 
     public void setInspectorId(int inspectorId) {
@@ -214,32 +202,16 @@ public class ClaimModel implements java.io.Serializable {
         this.note = note;
     }
 
-    public String getFirmOnly() {
-        return firmOnly;
-    }
-
     public void setFirmOnly(String firmOnly) {
         this.firmOnly = firmOnly;
-    }
-
-    public String getFirmFirst() {
-        return firmFirst;
     }
 
     public void setFirmFirst(String firmFirst) {
         this.firmFirst = firmFirst;
     }
 
-    public String getFirmLast() {
-        return firmLast;
-    }
-
     public void setFirmLast(String firmLast) {
         this.firmLast = firmLast;
-    }
-
-    public String getFirmDNI() {
-        return firmDNI;
     }
 
     public void setFirmDNI(String firmDNI) {
@@ -254,48 +226,24 @@ public class ClaimModel implements java.io.Serializable {
         this.resultPhoto = resultPhoto;
     }
 
-    public String getResultMeasurement() {
-        return resultMeasurement;
-    }
-
     public void setResultMeasurement(String resultMeasurement) {
         this.resultMeasurement = resultMeasurement;
-    }
-
-    public String getResultSketch() {
-        return resultSketch;
     }
 
     public void setResultSketch(String resultSketch) {
         this.resultSketch = resultSketch;
     }
 
-    public String getResultReport() {
-        return resultReport;
-    }
-
     public void setResultReport(String resultReport) {
         this.resultReport = resultReport;
-    }
-
-    public String getCompleteInsurance() {
-        return completeInsurance;
     }
 
     public void setCompleteInsurance(String completeInsurance) {
         this.completeInsurance = completeInsurance;
     }
 
-    public String getCompleteCompany() {
-        return completeCompany;
-    }
-
     public void setCompleteCompany(String completeCompany) {
         this.completeCompany = completeCompany;
-    }
-
-    public String getCompleteAdjuster() {
-        return completeAdjuster;
     }
 
     public void setCompleteAdjuster(String completeAdjuster) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,10 +31,6 @@ public class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
-    public interface OnInfoWindowClickListener {
-        void onInfoWindowClick(Marker marker);
-    }
-
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
     }
@@ -42,7 +40,6 @@ public class GoogleMap {
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
     private InfoWindowAdapter infoWindowAdapter;
-    private OnInfoWindowClickListener infoWindowClickListener;
     private OnMapClickListener mapClickListener;
     private FrameLayout frame;
     private Marker shownMarker;
@@ -87,21 +84,12 @@ public class GoogleMap {
         placeMarkers();
     }
 
-    /** Moves at once: the stand-in has no animation. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public CameraPosition getCameraPosition() {
         return new CameraPosition(target, zoom);
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         this.infoWindowAdapter = adapter;
-    }
-
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        this.infoWindowClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -118,11 +106,16 @@ public class GoogleMap {
 
     private void addMarkerView(final Marker marker) {
         ImageView view = new ImageView(frame.getContext());
-        view.setImageDrawable(markers.get(marker).getIcon().getDrawable(frame.getContext()));
+        ShapeDrawable dot = new ShapeDrawable(new OvalShape());
+        int size = (int) (16 * frame.getResources().getDisplayMetrics().density);
+        dot.setIntrinsicWidth(size);
+        dot.setIntrinsicHeight(size);
+        dot.getPaint().setColor(Color.RED);
+        view.setImageDrawable(dot);
         view.setContentDescription(marker.getTitle());
         // A marker tap centres the camera on it and opens its info window.
         view.setOnClickListener(v -> {
-            moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+            moveCamera(new CameraUpdate(marker.getPosition(), null));
             marker.showInfoWindow();
         });
         frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -162,7 +155,7 @@ public class GoogleMap {
         mapClickListener.onMapClick(new LatLng(latitude, wx / scale() * 360 - 180));
     }
 
-    /** The adapter's window, else its contents in a white frame, else the title and snippet; tapping it reports the marker. */
+    /** The adapter's window, else its contents in a white frame, else the title. */
     private void showInfoWindow(final Marker marker) {
         hideInfoWindow();
         shownMarker = marker;
@@ -177,28 +170,19 @@ public class GoogleMap {
                 return;
             }
             TextView text = new TextView(context);
-            text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+            text.setText(marker.getTitle());
             text.setTextColor(Color.BLACK);
             text.setTypeface(null, Typeface.BOLD);
             content = text;
         }
         if (content.getParent() != null) ((ViewGroup) content.getParent()).removeView(content);
-        // Like the real map's rendered window, the whole window takes the tap, not its inner views.
-        FrameLayout window = new FrameLayout(context) {
-            @Override
-            public boolean onInterceptTouchEvent(MotionEvent ev) {
-                return true;
-            }
-        };
+        FrameLayout window = new FrameLayout(context);
         if (framed) {
             int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
             window.setBackgroundColor(Color.WHITE);
             window.setPadding(pad, pad, pad, pad);
         }
         window.addView(content);
-        window.setOnClickListener(v -> {
-            if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
-        });
         frame.addView(window, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         infoWindow = window;

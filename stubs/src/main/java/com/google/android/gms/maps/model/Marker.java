@@ -22,10 +22,6 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public String getSnippet() {
-        return options.getSnippet();
-    }
-
     public void setTag(Object tag) {
         this.tag = tag;
     }
