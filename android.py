@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
-"""Android build step for a module (run by Maven at generate-sources; see shared notes in README).
+"""Android build step for a module (run by Maven at generate-sources).
 
-Unpacks each AAR (copied by Maven to target/aar-files), unzips its classes into target/classes (javac and surefire read them there) and, for an
-app (a module with src/main/AndroidManifest.xml), copies each AAR's res/ rewritten for aapt v1 and links
-everything with one `aapt package`: R in com.galtaren.claimmate (final ids) and target/resources.ap_.
+Unpacks each AAR (copied by Maven to target/aar-files) and unzips its classes into target/classes (javac and
+surefire read them there). For an app (a module with src/main/AndroidManifest.xml) it copies each AAR's res/
+rewritten for aapt v1 and links everything with one `aapt package`: R in com.galtaren.claimmate (final ids)
+and target/resources.ap_ for Robolectric.
 Usage: android.py <module dir> [extra R packages, ':'-separated]
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -70,7 +71,6 @@ os.makedirs(gen, exist_ok=True)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FRAMEWORK, '-J', gen,
        '--custom-package', 'com.galtaren.claimmate', '--extra-packages', ':'.join(packages),
        '-F', os.path.join(target, 'resources.ap_')]
-scaffold = os.path.join(target, 'scaffold-res')  # a developer's placeholders, lowest priority; never in CI
-for d in res_dirs + ([scaffold] if os.path.isdir(scaffold) else []):
+for d in res_dirs:
     cmd += ['-S', d]
 sys.exit(subprocess.call(cmd))
