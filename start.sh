@@ -7,4 +7,3 @@ cd "$(dirname "$0")"
 app=${1:?usage: bash start.sh claimmate|ladderassistinspector}
 bash stubs/server/start.sh
 mvn -q -B -pl "$app" -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
-grep -ho "Showing: [^]]*" "$app/target/surefire-reports/TEST-start.StartApp.xml"
