@@ -49,17 +49,17 @@ for aar in aars:
     if not os.path.isdir(res) or not os.listdir(res):
         continue
     copy = os.path.join(target, 'aar-res', os.path.basename(aar))
-    shutil.rmtree(copy, ignore_errors=True)
-    shutil.copytree(res, copy)
-    for path in glob.glob(os.path.join(copy, '*', '*.xml')):
-        with open(path, encoding='utf-8') as f:
-            text = f.read()
-        if os.path.basename(os.path.dirname(path)).startswith('values'):
-            text = rewrite_values(text)
-        else:
-            text = text.replace('"@id/', '"@+id/')
-        with open(path, 'w', encoding='utf-8') as f:
-            f.write(text)
+    if not os.path.isdir(copy):  # each AAR is versioned: its rewritten copy stays valid
+        shutil.copytree(res, copy)
+        for path in glob.glob(os.path.join(copy, '*', '*.xml')):
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            if os.path.basename(os.path.dirname(path)).startswith('values'):
+                text = rewrite_values(text)
+            else:
+                text = text.replace('"@id/', '"@+id/')
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(text)
     res_dirs.append(copy)
     with open(os.path.join(aar, 'AndroidManifest.xml'), encoding='utf-8') as f:
         packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
