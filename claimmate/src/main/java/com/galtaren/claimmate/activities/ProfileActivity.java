@@ -2384,6 +2384,7 @@ public class ProfileActivity extends BaseActivity {
         final EditText edtNumber = (EditText) pinDialogView.findViewById(R.id.edit_number);
 
         RadioGroup rgType = (RadioGroup) pinDialogView.findViewById(R.id.radiogroup_resident);
+        residentType = "Resident License";
         rgType.setOnCheckedChangeListener (new RadioGroup.OnCheckedChangeListener () {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

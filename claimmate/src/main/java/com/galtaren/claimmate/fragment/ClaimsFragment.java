@@ -866,6 +866,8 @@ public class ClaimsFragment extends Fragment {
             BottomNavigationView navView = getActivity().findViewById(R.id.bottom_navigation);
             MenuItem item = navView.getMenu().findItem(R.id.navigation_map).setChecked(true);
             ((MainActivity)getActivity()).navigationItemSelectedListener.onNavigationItemSelected(item);
+        } else if (requestCode == 106) {
+            getRequest();
         }
     }
 

@@ -597,6 +597,8 @@ public class ClaimsFragment extends Fragment {
                     break;
 
             }
+        } else if (requestCode == 106) {
+            getRequest();
         }
     }
 }

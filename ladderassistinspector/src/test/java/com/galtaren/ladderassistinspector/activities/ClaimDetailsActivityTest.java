@@ -109,10 +109,14 @@ public class ClaimDetailsActivityTest {
         assertTrue(started(a, R.id.imv_phone).contains("tel:5550199"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
 
-        MainActivity.claimsFragment.getRequest();
+        // Back on the list, the row shows the saved values and opens with them.
+        a.onBackPressed();
+        shadowOf(main).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         ListView list = main.findViewById(R.id.claim_list);
-        TestSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        ClaimModel saved = (ClaimModel) list.getAdapter().getItem(0);
+        TestSession.waitFor(() -> list.getChildCount() == 1
+                && "Ann  Leeds".equals(((TextView) list.getChildAt(0).findViewById(R.id.txv_insured_name)).getText().toString()));
+        list.performItemClick(null, 0, 0);
+        ClaimModel saved = (ClaimModel) shadowOf(main).getNextStartedActivityForResult().intent.getSerializableExtra("key_claim");
         assertEquals("Ann  Leeds", saved.getInsuredInfo());
         assertEquals("5550199", saved.getPhone());
         assertEquals("Wind, Hail", saved.getDamageType());

@@ -311,4 +311,29 @@ public class ProfileActivityTest {
         TestSession.signIn();
         addOpenDelete(open(), R.id.btn_license, R.id.txv_plus_license, R.id.license_list, true);
     }
+
+    @Test
+    public void eachLicenceIsSavedWithTheResidentTypeItsDialogShows() {
+        TestSession.signIn();
+        ProfileActivity activity = open();
+        click(activity.findViewById(R.id.btn_license));
+        ListView listView = activity.findViewById(R.id.license_list);
+        for (int i = 1; i <= 2; i++) {
+            click(activity.findViewById(R.id.txv_plus_license));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            type(dialog, R.id.edit_number, "N-" + i);
+            if (i == 1) click(find(dialog, R.id.radio_designated));
+            click(find(dialog, R.id.tv_obtained));
+            click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            click(find(dialog, R.id.checkbox));
+            click(find(dialog, R.id.btn_ok));
+            int count = i;
+            TestSession.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == count);
+        }
+        for (int i = 0; i < 2; i++) {
+            View row = listView.getAdapter().getView(i, null, listView);
+            String resident = text(row.findViewById(R.id.tv_number)).equals("N-1") ? "Designated Home State" : "Resident License";
+            assertEquals(resident, text(row.findViewById(R.id.tv_resident)));
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the apps' backend hosts, the Firebase realtime-database REST tree and Mapbox geocoding (reference/server-api.md).
+// Stand-in for the apps' backend hosts, the Firebase realtime-database REST tree and Mapbox geocoding.
 package com.galtaren.server;
 
 import com.google.gson.Gson;
