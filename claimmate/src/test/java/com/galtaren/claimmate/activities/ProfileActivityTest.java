@@ -283,11 +283,7 @@ public class ProfileActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) find(dialog, R.id.spinner_type)).setSelection(1);
         idle();
-        type(dialog, R.id.edit_number, "N-42");
-        if (licence) click(find(dialog, R.id.radio_designated));
-        click(find(dialog, R.id.tv_obtained));
-        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(find(dialog, R.id.checkbox));
+        fill(dialog, "N-42", licence);
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "card.pdf");
         file.getParentFile().mkdirs();
@@ -319,6 +315,15 @@ public class ProfileActivityTest {
         TestSession.waitFor(() -> listView.getAdapter().getCount() == 0);
     }
 
+    /** Types the number, picks Designated Home State if asked, takes today as obtained and ticks "No Expiry". */
+    static void fill(Dialog dialog, String number, boolean designated) {
+        type(dialog, R.id.edit_number, number);
+        if (designated) click(find(dialog, R.id.radio_designated));
+        click(find(dialog, R.id.tv_obtained));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(find(dialog, R.id.checkbox));
+    }
+
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -344,11 +349,7 @@ public class ProfileActivityTest {
         for (int i = 1; i <= 2; i++) {
             click(activity.findViewById(R.id.txv_plus_license));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            type(dialog, R.id.edit_number, "N-" + i);
-            if (i == 1) click(find(dialog, R.id.radio_designated));
-            click(find(dialog, R.id.tv_obtained));
-            click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-            click(find(dialog, R.id.checkbox));
+            fill(dialog, "N-" + i, i == 1);
             click(find(dialog, R.id.btn_ok));
             int count = i;
             TestSession.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == count);
