@@ -98,7 +98,7 @@ public class EmployeeActivity extends BaseActivity {
 
     private void onLoadEmployees() {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://inspections.example/api/company/get_inspectors")
+        AndroidNetworking.post("https://inspections.example/api/company/get_inspectors")
                 .addBodyParameter("company_id", Commons.thisUser.getCompanyID())
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)

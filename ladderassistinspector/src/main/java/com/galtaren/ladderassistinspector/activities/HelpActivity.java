@@ -124,9 +124,12 @@ public class HelpActivity extends BaseActivity {
                 .getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
-                // Any parsed JSON reply counts as submitted. The body is not inspected before the
-                // screen closes.
+                // Only a reply with result_code 200 counts as submitted and closes the screen.
                 progressBar.setVisibility(View.GONE);
+                if (response.optInt("result_code") != RESULT_OK) {
+                    showToast(getString(R.string.error));
+                    return;
+                }
                 showToast("Submitted");
                 finish();
             }

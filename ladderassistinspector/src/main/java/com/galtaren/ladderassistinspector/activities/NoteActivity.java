@@ -149,7 +149,7 @@ public class NoteActivity extends BaseActivity {
 
     private void upLoadNote(String content, String userType){
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://backend.example/api/claim/add_note")
+        AndroidNetworking.post("https://backend.example/api/claim/add_note")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .addBodyParameter("content", content)
@@ -183,7 +183,7 @@ public class NoteActivity extends BaseActivity {
     private void onLoadNote() {
 
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://backend.example/api/claim/get_note")
+        AndroidNetworking.post("https://backend.example/api/claim/get_note")
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)

@@ -28,8 +28,8 @@ public class ApiManager {
     public static final MediaType PNG = MediaType.parse("image/png");
     public static final MediaType VIDEO = MediaType.parse("video/mp4");
 
-    public static final String API = "http://api-host.example/api/";
-    public static final String HOST = "http://api-host.example/";
+    public static final String API = "https://api-host.example/api/";
+    public static final String HOST = "https://api-host.example/";
 
     public static final String AUTH = "auth/";
     private static final String SIGNUP = "signup_inspector";
