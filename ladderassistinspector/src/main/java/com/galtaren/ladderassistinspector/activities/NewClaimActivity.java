@@ -664,8 +664,14 @@ public class NewClaimActivity extends BaseActivity {
         result_report = getSpecFirm(check_report_pdf.isChecked(), check_report_esx.isChecked(), check_report_web.isChecked());
 
         // The typed fields are geocoded only while a coordinate is still 0. Coordinates set
-        // earlier from a suggestion or the map are not recomputed when the address text is edited
-        // afterwards. This runs before validation, so empty fields give a query such as ",,,".
+        // earlier from a suggestion or the map are dropped once the address text is typed over
+        // (bLocation false), so the edited address is geocoded. This runs before validation, so
+        // empty fields give a query such as ",,,".
+        if(!bLocation)
+        {
+            latitude = 0;
+            longitude = 0;
+        }
         if(latitude == 0 || longitude == 0)
         {
             getLatLong(_address + "," + _city + "," + _state + "," + _zipCode);

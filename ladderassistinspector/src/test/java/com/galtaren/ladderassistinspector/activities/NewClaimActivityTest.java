@@ -93,6 +93,11 @@ public class NewClaimActivityTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return Collections.singletonList(place);
         }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            return Collections.singletonList(place);
+        }
     }
 
     @Test
@@ -135,6 +140,31 @@ public class NewClaimActivityTest {
         assertEquals(point.getDoubleExtra("Latitude", 0), a.latitude, 0);
         assertTrue(((CheckBox) a.findViewById(R.id.check_sketch_esx)).isChecked());
         assertEquals("Hail", damage.getSelectedItemsAsString());
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void addressTypedOverASuggestionIsGeocodedAgain() {
+        TestSession.signIn();
+        NewClaimActivity a = Robolectric.setupActivity(NewClaimActivity.class);
+        pickSuggestion(a, "addison chicago");
+        type(a, R.id.edt_address, "1 Main St");
+        type(a, R.id.edt_city, "Springfield");
+        type(a, R.id.edt_zip_code, "62701");
+        type(a, R.id.edt_phone, "2175550100");
+        type(a, R.id.edt_claim_number, "CL-13");
+        type(a, R.id.edt_insurance_company, "Acme Mutual");
+        type(a, R.id.edt_insured_contact, "Ann");
+        type(a, R.id.edt_insured_contact1, "Lee");
+        PlaceGeocoder.place.setLatitude(39.78);
+        PlaceGeocoder.place.setLongitude(-89.65);
+        a.findViewById(R.id.bt_submit).performClick();
+
+        TestSession.waitFor(a::isFinishing);
+        ClaimModel claim = TestSession.claims().get(0);
+        assertEquals("1 Main St", claim.getAddress());
+        assertEquals(39.78, claim.getLatitude(), 1e-6);
+        assertEquals(-89.65, claim.getLongitude(), 1e-6);
     }
 
     @Test
