@@ -93,6 +93,8 @@ public class MainActivity extends BaseActivity implements Serializable {
         ButterKnife.bind(this);
 
         bottomNav.setOnNavigationItemSelectedListener(navigationItemSelectedListener);
+        // Each instance starts on the home tab; a claims fragment of an earlier instance is dropped.
+        claimsFragment = null;
         openFragment(HomeFragment.newInstance(MainActivity.this));
         setSupportActionBar(toolbar);
         // Throws if no action bar exists. The built-in title is hidden because txv_title shows it.
@@ -215,9 +217,9 @@ public class MainActivity extends BaseActivity implements Serializable {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes the list only when a claim was actually created. This relies on the claims tab
-        // having been opened.
-        if (requestCode == REQUEST_CODE_NEW_CLAIM && resultCode == RESULT_OK) {
+        // Refreshes the list only when a claim was actually created and this instance opened the
+        // claims tab (a recreated instance starts on home and loads the list when the tab opens).
+        if (requestCode == REQUEST_CODE_NEW_CLAIM && resultCode == RESULT_OK && claimsFragment != null) {
             claimsFragment.getRequest();
         }
     }
@@ -259,6 +261,9 @@ public class MainActivity extends BaseActivity implements Serializable {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("Spiner===>", Constants.filter_array[position] + ":");
                 Log.d("Spiner==1=>", position + "!!");
+                // The spinner also reports its first or restored selection when it is first laid
+                // out or restored, which can come before this instance's claims list exists.
+                if (claimsFragment == null || claimsFragment.getView() == null) return;
                 // Positions index Constants.filter_array. 1 opens the date picker. 6 and 8 store
                 // flagFilter so the later text search uses that category. 7 defers to the
                 // damage-type spinner. The remaining listed positions filter at once.

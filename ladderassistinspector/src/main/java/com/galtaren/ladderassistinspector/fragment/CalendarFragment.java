@@ -111,13 +111,14 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             activity.runOnUiThread(new Runnable() {
               @Override
               public void run() {
-                setClaimsOnCalendar(CalendarFragment.this.claimList);
+                // A fragment that left its activity meanwhile has no calendar to mark.
+                if (isAdded()) setClaimsOnCalendar(CalendarFragment.this.claimList);
               }
             });
 
             break;
           case FAILURE:
-            activity.showToast1(getString(R.string.error));
+            activity.showToast1(activity.getString(R.string.error));
             break;
         }
       }

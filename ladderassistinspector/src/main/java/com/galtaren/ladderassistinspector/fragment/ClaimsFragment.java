@@ -114,8 +114,10 @@ public class ClaimsFragment extends Fragment {
             public void onCompletion(RESULT result, Object resultParam) {
                 // Each UI step is posted through runOnUiThread so the views change on the UI
                 // thread, whatever thread the callback arrives on. The spinner is hidden on both
-                // failure and success.
-                getActivity().runOnUiThread(new Runnable() {
+                // failure and success. A fragment that left its activity meanwhile shows nothing.
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);
@@ -123,15 +125,15 @@ public class ClaimsFragment extends Fragment {
                 });
                 switch (result) {
                     case FAILURE:
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((MainActivity) getActivity()).showToast(getString(R.string.error));
+                                ((MainActivity) activity).showToast(activity.getString(R.string.error));
                             }
                         });
                         break;
                     case SUCCESS:
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // claimList takes the list from the callback, and the loop copies
@@ -523,6 +525,7 @@ public class ClaimsFragment extends Fragment {
                             @Override
                             public void onResponse(JSONObject response) {
                                 progressBar.setVisibility(View.GONE);
+                                if (getActivity() == null) return;
                                 switch(state){
                                     case "1":
                                         // claimListOrigin holds the same ClaimModel objects, so
@@ -552,6 +555,7 @@ public class ClaimsFragment extends Fragment {
                             public void onError(ANError error) {
                                 progressBar.setVisibility(View.GONE);
                                 Log.d("BookingCancel===>", error.toString() + ":" + error.getErrorDetail());
+                                if (getActivity() == null) return;
                                 ((MainActivity) getActivity()).showToast(getString(R.string.error));
                             }
                         });

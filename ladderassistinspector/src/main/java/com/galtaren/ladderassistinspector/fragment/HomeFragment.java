@@ -1,5 +1,6 @@
 package com.galtaren.ladderassistinspector.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -54,11 +55,15 @@ public class HomeFragment extends Fragment {
     Context context;
 
     Firebase reference;
+    ValueEventListener messagesListener;
 
     public static ArrayList<MessageModel> messageModels = new ArrayList<>();
 
 
 
+    public HomeFragment() {
+        // Needed when the system recreates the fragment.
+    }
     public HomeFragment(Context context) {
         this.context = context;
     }
@@ -117,7 +122,7 @@ public class HomeFragment extends Fragment {
     @OnClick(R.id.rlt_reports)
     void gotoReport(){
         String packageNames = "com.cwclaims.old_ClaimMate";
-        Intent ii = context.getPackageManager().getLaunchIntentForPackage(packageNames);
+        Intent ii = getContext().getPackageManager().getLaunchIntentForPackage(packageNames);
         if (ii != null) {
             startActivity(ii);
         } else {
@@ -180,7 +185,7 @@ public class HomeFragment extends Fragment {
     }
 
     void initMessages() {
-        reference.addValueEventListener(new ValueEventListener() {
+        messagesListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -273,9 +278,12 @@ public class HomeFragment extends Fragment {
         ApiManager.getRequest(Commons.thisUser.getId(), new ICallback() {
             @Override
             public void onCompletion(RESULT result, Object resultOfCall) {
+                // A fragment that left its activity meanwhile has no badge to show.
+                final Activity activity = getActivity();
+                if (activity == null) return;
                 switch (result){
                     case SUCCESS:
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ArrayList<ClaimModel> claimList = (ArrayList<ClaimModel>) resultOfCall;
@@ -300,5 +308,12 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The conversations listener belongs to this view; the next onCreateView adds its own.
+        reference.removeEventListener(messagesListener);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.galtaren.claimmate.R;
 import com.galtaren.ladderassistinspector.TestSession;
 import com.galtaren.ladderassistinspector.common.Commons;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +82,23 @@ public class MainActivityTest {
     private static void tab(MainActivity a, int id) {
         ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(id);
         idle(100);
+    }
+
+    private static Firebase conversations(UserModel user) {
+        return new Firebase("https://your-database-name.firebaseio.com/list/u" + user.getId());
+    }
+
+    /** A conversation entry from inspector 9999 with the given unread count. */
+    private static Map<String, Object> unreadChat(int unread) {
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("message", "Roof photos are in");
+        chat.put("sender_photo", "");
+        chat.put("sender_id", "9999");
+        chat.put("sender_name", "Dana Cole");
+        chat.put("time", System.currentTimeMillis());
+        chat.put("unread", unread);
+        chat.put("id", "9999");
+        return chat;
     }
 
     private static String nextActivity(MainActivity a) {
@@ -167,15 +189,7 @@ public class MainActivityTest {
         UserModel me = TestSession.signIn();
         addClaim("Ann Lee", "Acme", "62701", "Hail");
         addClaim("Bob Ray", "Acme", "62701", "Hail");
-        Map<String, Object> chat = new HashMap<>();
-        chat.put("message", "Roof photos are in");
-        chat.put("sender_photo", "");
-        chat.put("sender_id", "9999");
-        chat.put("sender_name", "Dana Cole");
-        chat.put("time", System.currentTimeMillis());
-        chat.put("unread", 2);
-        chat.put("id", "9999");
-        new Firebase("https://your-database-name.firebaseio.com/list/u" + me.getId()).child("u9999").setValue(chat);
+        conversations(me).child("u9999").setValue(unreadChat(2));
 
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         ViewGroup messages = a.findViewById(R.id.lin_message_container);
@@ -193,6 +207,43 @@ public class MainActivityTest {
         idle(100);
         assertTrue(shown(a) instanceof ClaimsFragment);
         settle(a, 2);
+    }
+
+    @Test
+    public void recreatedMainShowsHomeAndTakesNewClaimResult() {
+        TestSession.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), R.id.navigation_list);
+        controller.get().findViewById(R.id.txv_plus).performClick();
+        Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        MainActivity.claimsFragment = null; // as in a process started anew
+        MainActivity a = controller.get();
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent());
+        idle(1000);
+        assertTrue(shown(a) instanceof HomeFragment);
+        tab(a, R.id.navigation_list);
+        settle(a, 0);
+    }
+
+    @Test
+    public void closedHomeIgnoresLaterMessages() {
+        UserModel me = TestSession.signIn();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        conversations(me).child("u9999").setValue(unreadChat(1));
+        // The stand-in serves one request at a time: this read comes after the write's reads.
+        List<Object> read = new ArrayList<>();
+        conversations(me).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                read.add(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        TestSession.waitFor(() -> !read.isEmpty());
     }
 
     @Test
