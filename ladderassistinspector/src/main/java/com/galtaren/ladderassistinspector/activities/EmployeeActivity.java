@@ -35,7 +35,7 @@ public class EmployeeActivity extends BaseActivity {
 
     private static final int RESULT_OK = 200;
     ArrayList<UserModel> userModels = new ArrayList<>();
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     AVLoadingIndicatorView progressBar;
     private EmployeeAdapter employeeAdapter;
     @BindView(R.id.toolbar)
@@ -145,6 +145,7 @@ public class EmployeeActivity extends BaseActivity {
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                             Log.d("EmployeeActivity====>", "Network issue Catch!");
+                            showToast(getString(R.string.error));
                         }
                     }
 

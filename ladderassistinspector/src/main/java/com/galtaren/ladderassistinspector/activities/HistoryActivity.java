@@ -42,7 +42,7 @@ public class HistoryActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private NoteAdapter noteAdapter;
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     ClaimModel CLAIM;
     ArrayList<NoteModel> historyModels = new ArrayList<>();
 

@@ -47,7 +47,7 @@ public class NoteActivity extends BaseActivity {
 
     ArrayList<NoteModel> noteModels = new ArrayList<>();
 
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -165,10 +165,13 @@ public class NoteActivity extends BaseActivity {
                         try {
                             if (response.getInt("result_code") == RESULT_OK) {
                                 onLoadNote();
+                            } else {
+                                showToast(getString(R.string.error));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("uplaod_note====>", "Network issue Catch!");
+                            showToast(getString(R.string.error));
                         }
                     }
 
@@ -176,6 +179,7 @@ public class NoteActivity extends BaseActivity {
                     public void onError(ANError anError) {
                         progressBar.setVisibility(View.GONE);
                         Log.d("uplaod_note====>", "Network issue error!");
+                        showToast(getString(R.string.error));
                     }
                 });
     }

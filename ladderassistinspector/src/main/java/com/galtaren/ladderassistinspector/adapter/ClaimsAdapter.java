@@ -108,6 +108,8 @@ public class ClaimsAdapter extends BaseAdapter {
         if (!claimModel.getAssign_date().equals("")) {
             Log.d("assign_time===>", claimModel.getAssign_date());
             viewHolder.txtDate_1.setText(BaseActivity.getDateTimeString1(BaseActivity.getTimestampMin(claimModel.getAssign_date())));
+        } else {
+            viewHolder.txtDate_1.setText("");
         }
         if (claimModel.getStatus().equals("0")) {
             viewHolder.txtState.setText("Assigned");

@@ -50,8 +50,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
             return;
         }
         sendNotification(notification,map);
-        Log.d("NotificationTitle===>", notification.getTitle());
-        Log.d("NotificationBody====>", notification.getBody());
+        Log.d("NotificationTitle===>", String.valueOf(notification.getTitle()));
+        Log.d("NotificationBody====>", String.valueOf(notification.getBody()));
     }
 
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> map) {

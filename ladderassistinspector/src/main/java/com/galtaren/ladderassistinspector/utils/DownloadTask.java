@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
@@ -44,8 +45,17 @@ public class DownloadTask extends AsyncTask<Integer, Integer, Void> {
 
    DataInputStream stream = new DataInputStream(u.openStream());
 
-   byte[] buffer = new byte[contentLength];
-   stream.readFully(buffer);
+   byte[] buffer;
+   if (contentLength < 0) {
+    // No Content-Length header (e.g. a chunked reply): read to the end of the stream.
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    byte[] chunk = new byte[8192];
+    for (int n; (n = stream.read(chunk)) != -1; ) bytes.write(chunk, 0, n);
+    buffer = bytes.toByteArray();
+   } else {
+    buffer = new byte[contentLength];
+    stream.readFully(buffer);
+   }
    stream.close();
 
    DataOutputStream fos = new DataOutputStream(new FileOutputStream(localUrl));
