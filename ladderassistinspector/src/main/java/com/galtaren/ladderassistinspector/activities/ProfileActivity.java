@@ -1289,8 +1289,10 @@ public class ProfileActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 104) {
-            if (grantResults[0] == 0) {
+        // 101 is the request uploadPhoto makes; once every permission is granted it goes on.
+        if (requestCode == 101) {
+            if (hasPermissions(this, PERMISSIONS)) {
+                uploadPhoto();
             } else {
 
             }
@@ -1542,6 +1544,7 @@ public class ProfileActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error));
                     }
                 }
                 break;

@@ -213,13 +213,13 @@ public class CertificateAdapter extends BaseAdapter {
                 intent.setDataAndType(uri, "application/rtf");
             } else if(url.toString().contains(".wav") || url.toString().contains(".mp3")) {
                 // Audio files
-                intent.setDataAndType(uri, "audio/x-wav");
+                intent.setDataAndType(uri, "audio/*");
             } else if(url.toString().contains(".gif")) {
                 // GIF file
                 intent.setDataAndType(uri, "image/gif");
             } else if(url.toString().contains(".jpg") || url.toString().contains(".jpeg") || url.toString().contains(".png")) {
                 // JPG or PNG image
-                intent.setDataAndType(uri, "image/jpeg");
+                intent.setDataAndType(uri, "image/*");
             } else if(url.toString().contains(".txt")) {
                 // Text file
                 intent.setDataAndType(uri, "text/plain");
