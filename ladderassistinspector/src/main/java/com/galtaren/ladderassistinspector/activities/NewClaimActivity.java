@@ -498,6 +498,7 @@ public class NewClaimActivity extends BaseActivity {
                     edt_city.setText("");
                     edt_state.setText("");
                     edt_zip_code.setText("");
+                    bLocation = true;
                     return;
                 }
 
@@ -522,6 +523,7 @@ public class NewClaimActivity extends BaseActivity {
                 bLocation = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                bLocation = true;
             }
         }
     }
