@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity implements Serializable {
      */
     public static MapsFragment mapsFragment;
     /**
-     * Replaced with a new instance on each claims-tab selection. Delete, cancel, new-claim result,
-     * search, date and damage-type filters all call this field.
+     * Replaced with a new instance on each claims-tab selection. Delete, cancel and the new-claim
+     * result call this field; the filters call it only while isClaimsPage is true.
      */
     public static ClaimsFragment claimsFragment;
 
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements Serializable {
 
     /**
      * The picker opens on today's date. Months stay 0-based, from Calendar to the dialog and back,
-     * and the chosen date is applied to the claims list.
+     * and the chosen date is applied to the claims list or, off the claims tab, to the map.
      */
     void filterDate() {
         final Calendar mDate = Calendar.getInstance();
@@ -467,15 +467,18 @@ public class MainActivity extends BaseActivity implements Serializable {
                         mDate.set(Calendar.MONTH, selectedMonth);
                         mDate.set(Calendar.DAY_OF_MONTH, selectedDay);
 
-                        claimsFragment.filterClaimsDate(mDate.getTime());
+                        if (isClaimsPage)
+                            claimsFragment.filterClaimsDate(mDate.getTime());
+                        else
+                            mapsFragment.filterClaimsDate(mDate.getTime());
                     }
                 }, mYear, mMonth, mDay);
         dpd.show();
     }
 
     /**
-     * Only the selected strings are forwarded to the claims list; the index callback is left
-     * empty.
+     * Only the selected strings are forwarded to the claims list or, off the claims tab, to the
+     * map; the index callback is left empty.
      */
     void loadTypeFilterLayout() {
         spinner_damage_type.setItems(getString(R.string.damage_type), Constants.damage_type);
@@ -489,7 +492,10 @@ public class MainActivity extends BaseActivity implements Serializable {
             public void selectedStrings(List<String> strings) {
                 Log.d("type_filters=====>", strings.toString());
                 Log.d("type_filters_size=====>", "" + strings.size());
-                claimsFragment.filterClaimsCustom(strings);
+                if (isClaimsPage)
+                    claimsFragment.filterClaimsCustom(strings);
+                else
+                    mapsFragment.filterClaimsCustom(strings);
             }
         });
     }
@@ -549,9 +555,14 @@ public class MainActivity extends BaseActivity implements Serializable {
                         // mode 0 and an empty string.
                         final String keyword = editable.toString();
                         if (keyword.trim().length() != 0) {
-                            claimsFragment.filterClaimsCustom(flagFilter, keyword);
-                        } else
+                            if (isClaimsPage)
+                                claimsFragment.filterClaimsCustom(flagFilter, keyword);
+                            else
+                                mapsFragment.filterClaimsCustom(flagFilter, keyword);
+                        } else if (isClaimsPage)
                             claimsFragment.filterClaimsCustom(0, "");
+                        else
+                            mapsFragment.filterClaimsCustom(0, "");
                     }
                 };
                 handler.postDelayed(runnable, 1000);

@@ -24,7 +24,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 public class MapsFragment extends Fragment implements OnMapReadyCallback {
 
@@ -84,10 +89,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
      */
     public void filterClaimsAll(int index) {
         filterIndex = index;
-        if (map == null)
-            return;
-        map.clear();
-        Marker focus = null;
+        ArrayList<ClaimModel> shown = new ArrayList<>();
         for (ClaimModel claim : claimListOrigin) {
             boolean show = false;
             switch (index) {
@@ -113,8 +115,58 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                     show = claim.getIsArchive().equals("1");
                     break;
             }
-            if (!show)
-                continue;
+            if (show)
+                shown.add(claim);
+        }
+        showMarkers(shown);
+    }
+
+    /** Same rule as ClaimsFragment.filterClaimsDate: claims dated on or after the chosen day. */
+    public void filterClaimsDate(Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        Date day = sdf.parse(sdf.format(date), new ParsePosition(0));
+        ArrayList<ClaimModel> shown = new ArrayList<>();
+        for (ClaimModel claim : claimListOrigin) {
+            Date claimDay = sdf.parse(claim.getDate(), new ParsePosition(0));
+            if (claimDay != null && claimDay.getTime() >= day.getTime())
+                shown.add(claim);
+        }
+        showMarkers(shown);
+    }
+
+    /** Same codes as ClaimsFragment.filterClaimsCustom: 0 resets, 6 carrier, 8 area code. */
+    public void filterClaimsCustom(int index, String value) {
+        String s = value.toLowerCase();
+        ArrayList<ClaimModel> shown = new ArrayList<>();
+        for (ClaimModel claim : claimListOrigin) {
+            if ((index == 0 && claim.getIsArchive().equals("0"))
+                    || (index == 6 && claim.getInsuranceCompany().toLowerCase().contains(s))
+                    || (index == 8 && claim.getZipCode().toLowerCase().contains(s)))
+                shown.add(claim);
+        }
+        showMarkers(shown);
+    }
+
+    /** Claims whose damage type names every chosen type, as in ClaimsFragment. */
+    public void filterClaimsCustom(List<String> types) {
+        ArrayList<ClaimModel> shown = new ArrayList<>();
+        for (ClaimModel claim : claimListOrigin) {
+            boolean show = true;
+            for (String type : types)
+                show &= claim.getDamageType().toLowerCase().contains(type.toLowerCase());
+            if (show)
+                shown.add(claim);
+        }
+        showMarkers(shown);
+    }
+
+    /** One marker per claim; the camera goes to the claim sent from ClaimDetails, else the first. */
+    void showMarkers(List<ClaimModel> claims) {
+        if (map == null)
+            return;
+        map.clear();
+        Marker focus = null;
+        for (ClaimModel claim : claims) {
             Marker marker = map.addMarker(new MarkerOptions()
                     .position(new LatLng(claim.getLatitude(), claim.getLongitude()))
                     .title(claim.getClaimNumber()));

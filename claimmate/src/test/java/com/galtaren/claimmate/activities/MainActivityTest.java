@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -338,5 +341,46 @@ public class MainActivityTest {
         assertEquals(List.of("Bob Ray", "Cid Fox"), names(a));
         filter.setSelection(0);
         assertEquals(3, names(a).size());
+    }
+
+    /** The claim numbers of the markers the map tab shows. */
+    private static List<String> markers(MainActivity a) {
+        ViewGroup map = (ViewGroup) MainActivity.mapsFragment.getChildFragmentManager().findFragmentById(R.id.map).getView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < map.getChildCount(); i++)
+            if (map.getChildAt(i).getContentDescription() != null)
+                titles.add(map.getChildAt(i).getContentDescription().toString());
+        return titles;
+    }
+
+    @Test
+    public void mapTabDateSearchAndTypeFiltersNarrowTheMarkers() {
+        TestSession.signIn();
+        TestSession.addClaim("Ann Lee", "Acme", "62701", "Hail", "01/15/2030", 39.78, -89.65);
+        TestSession.addClaim("Bob Ray", "Acme", "62701", "Wind", "03/01/2030", 41.88, -87.63);
+        TestSession.addClaim("Cid Fox", "Zenith", "60613", "Hail", "03/01/2030", 38.63, -90.20);
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        tab(a, R.id.navigation_map);
+        TestSession.waitFor(() -> markers(a).size() == 3);
+        Spinner filter = a.findViewById(R.id.spin_filter);
+
+        filter.setSelection(2);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(List.of("CL-Bob Ray", "CL-Cid Fox"), markers(a));
+        filter.setSelection(7);
+        idle(100);
+        ((TextView) a.findViewById(R.id.auto_search_main)).setText("zen");
+        idle(1000);
+        assertEquals(List.of("CL-Cid Fox"), markers(a));
+        filter.setSelection(8);
+        idle(100);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 1, 1);
+        types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(List.of("CL-Bob Ray"), markers(a));
     }
 }
