@@ -226,7 +226,8 @@ public class ClaimsFragment extends Fragment {
         for (int i = 0; i < claimListOrigin.size(); i++) {
             switch (index) {
                 case 0:
-                    claimList.add(claimListOrigin.get(i));
+                    if (claimListOrigin.get(i).getIsArchive().equals("0"))
+                        claimList.add(claimListOrigin.get(i));
                     break;
                 case 6:
                     if (claimListOrigin.get(i).getInsuranceCompany().toLowerCase().contains(s)) {
@@ -440,13 +441,13 @@ public class ClaimsFragment extends Fragment {
                         if(searchStringValue.trim().length() != 0){
                             searchClaims(searchStringValue);
                         }else {
-                            claimsAdapter.setDatas(claimListOrigin, false);
-                            listView.setAdapter(claimsAdapter);
-
                             claimList.clear();
                             for (int i = 0; i < claimListOrigin.size(); i++) {
-                                claimList.add(claimListOrigin.get(i));
+                                if (claimListOrigin.get(i).getIsArchive().equals("0"))
+                                    claimList.add(claimListOrigin.get(i));
                             }
+                            claimsAdapter.setDatas(claimList, false);
+                            listView.setAdapter(claimsAdapter);
                         }
                     }
                 };
