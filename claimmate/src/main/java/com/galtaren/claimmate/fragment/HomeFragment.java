@@ -52,7 +52,11 @@ public class HomeFragment extends Fragment {
 
     public static ArrayList<MessageModel> messageModels = new ArrayList<>();
     Firebase reference;
+    ValueEventListener messagesListener;
     View view;
+    public HomeFragment() {
+    }
+
     public HomeFragment(Context context) {
         this.context = context;
     }
@@ -116,7 +120,7 @@ public class HomeFragment extends Fragment {
 
     @OnClick(R.id.rlt_reports)
     void gotoReport() {
-        PackageManager manager = context.getPackageManager();
+        PackageManager manager = getContext().getPackageManager();
         Intent LaunchIntent = manager.getLaunchIntentForPackage("com.cwclaims.old_ClaimMate");
         if (LaunchIntent != null) {
             startActivity(LaunchIntent);
@@ -170,7 +174,7 @@ public class HomeFragment extends Fragment {
     }
 
     void initMessages() {
-        reference.addValueEventListener(new ValueEventListener() {
+        messagesListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -252,10 +256,19 @@ public class HomeFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view the listener fills is gone; onCreateView adds a new listener.
+        reference.removeEventListener(messagesListener);
+    }
+
     private void getClaimsBadge(){
         ApiManager.getRequest(Commons.thisUser.getId(), new ICallback() {
             @Override
             public void onCompletion(RESULT result, final Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 switch (result) {
                     case SUCCESS:
                         getActivity().runOnUiThread(new Runnable() {

@@ -19,7 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.galtaren.claimmate.R;
 import com.galtaren.claimmate.TestSession;
 import com.galtaren.claimmate.common.Commons;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -146,6 +151,19 @@ public class MainActivityTest {
         settle(a, count);
     }
 
+    /** An unread conversation from Dana Cole, as the Firebase tree keeps it under list/u<id>. */
+    private static Map<String, Object> unreadChat() {
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("message", "Roof photos are in");
+        chat.put("sender_photo", "");
+        chat.put("sender_id", "9999");
+        chat.put("sender_name", "Dana Cole");
+        chat.put("time", System.currentTimeMillis());
+        chat.put("unread", 2);
+        chat.put("id", "9999");
+        return chat;
+    }
+
     @Test
     public void tabsShowTheirFragmentAndHeader() {
         TestSession.signIn();
@@ -181,15 +199,7 @@ public class MainActivityTest {
         UserModel me = TestSession.signIn();
         addClaim("Ann Lee", "Acme", "62701", "Hail");
         addClaim("Bob Ray", "Acme", "62701", "Hail");
-        Map<String, Object> chat = new HashMap<>();
-        chat.put("message", "Roof photos are in");
-        chat.put("sender_photo", "");
-        chat.put("sender_id", "9999");
-        chat.put("sender_name", "Dana Cole");
-        chat.put("time", System.currentTimeMillis());
-        chat.put("unread", 2);
-        chat.put("id", "9999");
-        new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/list/u" + me.getId()).child("u9999").setValue(chat);
+        new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/list/u" + me.getId()).child("u9999").setValue(unreadChat());
 
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         ViewGroup messages = a.findViewById(R.id.lin_message_container);
@@ -207,6 +217,32 @@ public class MainActivityTest {
         idle(100);
         assertTrue(shown(a) instanceof ClaimsFragment);
         settle(a, 2);
+    }
+
+    @Test
+    public void homeComesBackAfterRecreationAndAGoneHomeStopsListening() {
+        UserModel me = TestSession.signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertTrue(shown(main.get()) instanceof HomeFragment);
+        main.pause().stop().destroy();
+
+        // A conversation arrives after the home screen is gone; only the test's own listener hears it.
+        Firebase list = new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/list/u" + me.getId());
+        AtomicBoolean heard = new AtomicBoolean();
+        ValueEventListener mine = list.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                heard.set(snapshot.exists());
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        list.child("u9999").setValue(unreadChat());
+        TestSession.waitFor(heard::get);
+        list.removeEventListener(mine);
     }
 
     @Test
