@@ -104,6 +104,8 @@ public class ClaimsFragment extends Fragment {
         ApiManager.getRequest(Commons.thisUser.getId(),new ICallback(){
             @Override
             public void onCompletion(RESULT result, final Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -507,6 +509,8 @@ public class ClaimsFragment extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 switch (state) {
                                     case "1":
@@ -531,6 +535,8 @@ public class ClaimsFragment extends Fragment {
 
                             @Override
                             public void onError(ANError anError) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 Log.d("BookingCancel===>", anError.toString() + ":" + anError.getErrorDetail());
                                 ((MainActivity) getActivity()).showToast(getString(R.string.error));
@@ -573,6 +579,8 @@ public class ClaimsFragment extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 ((MainActivity) getActivity()).showToast("Deleted!");
                                 claimListOrigin.remove(claimList.remove(position));
@@ -581,6 +589,8 @@ public class ClaimsFragment extends Fragment {
 
                             @Override
                             public void onError(ANError anError) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 Log.d("BookingCancel===>", anError.toString() + ":" + anError.getErrorDetail());
                                 ((MainActivity) getActivity()).showToast(getString(R.string.error));
@@ -806,6 +816,8 @@ public class ClaimsFragment extends Fragment {
         ApiManager.deleteAssignedClaims(claims,new ICallback(){
             @Override
             public void onCompletion(RESULT result, final Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -879,6 +891,8 @@ public class ClaimsFragment extends Fragment {
 
             @Override
             public void onCompletion(RESULT result, Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -915,6 +929,8 @@ public class ClaimsFragment extends Fragment {
 
             @Override
             public void onCompletion(RESULT result, Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -957,6 +973,8 @@ public class ClaimsFragment extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null)
+                            return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -978,6 +996,8 @@ public class ClaimsFragment extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
+                        if (getActivity() == null)
+                            return;
                         progressBar.setVisibility(View.GONE);
                         Log.d("BookingCancel===>", anError.toString() + ":" + anError.getErrorDetail());
                         ((MainActivity)getActivity()).showToast(getString(R.string.error));
