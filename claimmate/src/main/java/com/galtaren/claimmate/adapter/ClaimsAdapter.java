@@ -131,14 +131,16 @@ public class ClaimsAdapter extends BaseAdapter {
         holder.txtAddress.setText(item.getAddress() + ", " + item.getCity() + ", " + item.getState());
         holder.txtDate.setText(item.getDate() + " " + item.getTime());
         // getAssign_date must not be null, since equals is called on it. An empty value skips the
-        // BaseActivity conversion.
+        // BaseActivity conversion and clears what a recycled row showed.
         if(!item.getAssign_date().equals("")){
             Log.d("assign_time===>", item.getAssign_date());
             holder.txtDate_1.setText(BaseActivity.getDateTimeString1(BaseActivity.getTimestampMin(item.getAssign_date())));
+        } else {
+            holder.txtDate_1.setText("");
         }
         // Status codes are strings. Each case sets the label, the text colour, the colour bar and
         // a 4 px stroke. The cast requires tv_state's background to be a GradientDrawable. Codes
-        // with no case, such as "2", change none of these.
+        // with no case, such as "2", clear the label and colours a recycled row showed.
         switch (item.getStatus()){
             case "0":
                 holder.txtState.setText("Assigned");
@@ -211,6 +213,11 @@ public class ClaimsAdapter extends BaseAdapter {
                 holder.txtState.setTextColor(context.getResources().getColor(R.color.black));
                 holder.txtState_colorbar.setBackgroundColor(context.getResources().getColor(R.color.black));
                 ((GradientDrawable)holder.txtState.getBackground()).setStroke(4, context.getResources().getColor(R.color.black));
+                break;
+            default:
+                holder.txtState.setText("");
+                holder.txtState_colorbar.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                ((GradientDrawable)holder.txtState.getBackground()).setStroke(4, context.getResources().getColor(R.color.transparent));
                 break;
         }
         // Compares the logged-in user's company ID with the item's company id turned into a

@@ -267,6 +267,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recycledRowShowsOnlyItsOwnAssignTime() {
+        TestSession.signIn();
+        addClaim("Ann Lee", "Acme", "62701", "Hail");
+        addClaim("Bob Ray", "Acme", "62701", "Hail");
+        MainActivity a = openClaims(2);
+        ListView list = list(a);
+        ((ClaimModel) list.getAdapter().getItem(0)).setAssign_date("2030-01-10 09:30:00");
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("01/10/2030 09:30 AM", ((TextView) row.findViewById(R.id.txv_claim_date_1)).getText().toString());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.txv_claim_date_1)).getText().toString());
+    }
+
+    @Test
     public void swipeAcceptRejectRemoveChangeServerAndList() throws Exception {
         TestSession.signIn();
         addClaim("Ann Lee", "Acme", "62701", "Hail");
