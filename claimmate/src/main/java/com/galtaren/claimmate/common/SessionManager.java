@@ -36,8 +36,8 @@ public class SessionManager {
     public static final String KEY_STATE = "state";
     public static final String KEY_KM = "km";
     public static final String KEY_SERVICE_COUNT = "service_count";
-    public static final String KEY_LAT = "0";
-    public static final String KEY_LNG = "0";
+    public static final String KEY_LAT = "lat";
+    public static final String KEY_LNG = "lng";
     private static final String KEY_TYPE = "type";
 
     public static final String KEY_PASSWORD = "password";

@@ -52,8 +52,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         sendNotification(notification, data);
 
-        Log.d("NotificationTitle===>", notification.getTitle());
-        Log.d("NotificationBody====>", notification.getBody());
+        Log.d("NotificationTitle===>", String.valueOf(notification.getTitle()));
+        Log.d("NotificationBody====>", String.valueOf(notification.getBody()));
     }
 
 

@@ -523,7 +523,7 @@ public class ApiManager {
                             claim.setStatus(jsonClaim.get(PARAMS.STATUS).getAsString());
                             claim.setAssign_date(jsonClaim.get(PARAMS.ASSIGN_DATE).getAsString());
 
-                            if(claim.getStatus().equals("3") || !claim.getStatus().equals("5")) {
+                            if(claim.getStatus().equals("3")) {
                                 claimArray.add(claim);
                             }
 

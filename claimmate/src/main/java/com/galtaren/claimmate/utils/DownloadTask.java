@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
@@ -39,8 +40,13 @@ public class DownloadTask extends AsyncTask<Integer, Integer, Void> {
 
             DataInputStream stream = new DataInputStream(u.openStream());
 
-            byte[] buffer = new byte[contentLength];
-            stream.readFully(buffer);
+            // The length is -1 when the server sends none (chunked), so the stream is read to its end.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = stream.read(chunk)) != -1)
+                bytes.write(chunk, 0, n);
+            byte[] buffer = bytes.toByteArray();
             stream.close();
 
             DataOutputStream fos = new DataOutputStream(new FileOutputStream(localUrl));
