@@ -177,6 +177,8 @@ public class NoteActivity extends BaseActivity {
 
                             if (result_code == RESULT_OK) {
                                 onLoadNote();
+                            } else {
+                                showToast(getString(R.string.error));
                             }
 
                         } catch (JSONException e) {
@@ -190,6 +192,7 @@ public class NoteActivity extends BaseActivity {
                         // handle error
                         progressBar.setVisibility(View.GONE);
                         Log.d("uplaod_note====>", "Network issue error!");
+                        showToast(getString(R.string.error));
                     }
                 });
     }

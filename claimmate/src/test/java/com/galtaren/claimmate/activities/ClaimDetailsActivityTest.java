@@ -164,6 +164,18 @@ public class ClaimDetailsActivityTest {
     }
 
     @Test
+    public void noteTheServerRefusesIsToldToTheUser() {
+        TestSession.signIn();
+        // A claim the server does not have (it gives out ids from 1), so it refuses the note.
+        NoteActivity a = Robolectric.buildActivity(NoteActivity.class, new Intent().putExtra("key_claim", new ClaimModel())).setup().get();
+        click(a.findViewById(R.id.fab_new_note));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_note)).setText("Dog in yard");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        TestSession.waitFor(() -> a.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void historyListsTheClaimsEvents() {
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent().putExtra("key_claim", newClaim())).setup().get();
