@@ -1445,9 +1445,10 @@ public class ProfileActivity extends BaseActivity {
 
         switch(fileFlag) {
             case "photo": {
-                _photoPath = BitmapUtils.getTempFolderPath() + "photo_temp.jpg";
-                _imageCaptureUri = Uri.fromFile(new File(_photoPath));
-                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(_photoPath));
+                // The path is kept only once the camera returns a picture.
+                String tempPath = BitmapUtils.getTempFolderPath() + "photo_temp.jpg";
+                _imageCaptureUri = Uri.fromFile(new File(tempPath));
+                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(tempPath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _imageCaptureUri = photoURI;
                 startActivityForResult(intent, 100);
@@ -1455,9 +1456,9 @@ public class ProfileActivity extends BaseActivity {
             break;
 
             case "front": {
-                _frontPath = BitmapUtils.getTempFolderPath() + "front_temp.jpg";
-                _frontCaptureUri = Uri.fromFile(new File(_frontPath));
-                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(_frontPath));
+                String tempPath = BitmapUtils.getTempFolderPath() + "front_temp.jpg";
+                _frontCaptureUri = Uri.fromFile(new File(tempPath));
+                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(tempPath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _frontCaptureUri = photoURI;
                 startActivityForResult(intent, 100);
@@ -1465,9 +1466,9 @@ public class ProfileActivity extends BaseActivity {
             break;
 
             case "back": {
-                _backPath = BitmapUtils.getTempFolderPath() + "back_temp.jpg";
-                _backCaptureUri = Uri.fromFile(new File(_backPath));
-                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(_backPath));
+                String tempPath = BitmapUtils.getTempFolderPath() + "back_temp.jpg";
+                _backCaptureUri = Uri.fromFile(new File(tempPath));
+                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(tempPath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _backCaptureUri = photoURI;
                 startActivityForResult(intent, 100);
@@ -1497,7 +1498,7 @@ public class ProfileActivity extends BaseActivity {
 
                         switch(fileFlag) {
                             case "photo": {
-                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(_photoPath);
+                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(BitmapUtils.getTempFolderPath() + "photo_temp.jpg");
                                 w_strFilePath = BitmapUtils.getUploadImageFilePath(bitmap, filename);
                                 if (w_strFilePath == null) w_strFilePath = "";
 
@@ -1512,7 +1513,7 @@ public class ProfileActivity extends BaseActivity {
                             break;
 
                             case "front": {
-                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(_frontPath);
+                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(BitmapUtils.getTempFolderPath() + "front_temp.jpg");
                                 w_strFilePath = BitmapUtils.getUploadImageFilePath(bitmap, filename);
                                 if (w_strFilePath == null) w_strFilePath = "";
 
@@ -1527,7 +1528,7 @@ public class ProfileActivity extends BaseActivity {
                             break;
 
                             case "back": {
-                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(_backPath);
+                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(BitmapUtils.getTempFolderPath() + "back_temp.jpg");
                                 w_strFilePath = BitmapUtils.getUploadImageFilePath(bitmap, filename);
                                 if (w_strFilePath == null) w_strFilePath = "";
 

@@ -109,6 +109,7 @@ public class ProfileActivityTest {
     }
 
     static void update(ProfileActivity activity) {
+        ShadowToast.reset();
         click(activity.findViewById(R.id.btn_update));
         TestSession.waitFor(() -> UPDATED.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -177,6 +178,14 @@ public class ProfileActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         byte[] picture = jpeg();
 
+        // a cancelled camera leaves no photo to upload
+        click(activity.findViewById(R.id.imv_photo));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        fillRequired(activity);
+        update(activity);
+        assertEquals("", Commons.thisUser.getPhotoUrl());
+
         // photo: the camera writes into the FileProvider URI it was given
         click(activity.findViewById(R.id.imv_photo));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -202,7 +211,6 @@ public class ProfileActivityTest {
         assertTrue(((ImageView) find(licence, R.id.imv_back)).getDrawable() instanceof BitmapDrawable);
         click(find(licence, R.id.btn_ok));
 
-        fillRequired(activity);
         update(activity);
         assertTrue(download(Commons.thisUser.getPhotoUrl()).length > 0);
         assertTrue(download(Commons.thisUser.getDriver_license_back()).length > 0);
