@@ -92,7 +92,7 @@ public class HelpActivity extends BaseActivity {
 
     void submitHelp() {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.app-backend.example/api/claim/add_help")
+        AndroidNetworking.post("https://dashboard.app-backend.example/api/claim/add_help")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("user_type", "2")
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))

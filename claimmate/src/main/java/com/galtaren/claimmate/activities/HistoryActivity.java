@@ -111,7 +111,7 @@ public class HistoryActivity extends BaseActivity {
     }
     private void onLoadHistory() {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.app-backend.example/api/claim/get_history")
+        AndroidNetworking.post("https://dashboard.app-backend.example/api/claim/get_history")
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)

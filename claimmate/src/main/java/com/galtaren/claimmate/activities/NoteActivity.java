@@ -155,7 +155,7 @@ public class NoteActivity extends BaseActivity {
     private void upLoadNote(String content, String public_state) {
 
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.app-backend.example/api/claim/add_note")
+        AndroidNetworking.post("https://dashboard.app-backend.example/api/claim/add_note")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .addBodyParameter("content", content)
@@ -200,7 +200,7 @@ public class NoteActivity extends BaseActivity {
     private void onLoadNote() {
 
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.app-backend.example/api/claim/get_note")
+        AndroidNetworking.post("https://dashboard.app-backend.example/api/claim/get_note")
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)

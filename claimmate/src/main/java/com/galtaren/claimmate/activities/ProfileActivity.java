@@ -798,7 +798,7 @@ public class ProfileActivity extends BaseActivity {
         companies.clear();
         companyList.clear();
 
-        AndroidNetworking.get("http://dashboard.example/api/company/get_all")
+        AndroidNetworking.get("https://dashboard.example/api/company/get_all")
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -1902,7 +1902,7 @@ public class ProfileActivity extends BaseActivity {
     @OnClick(R.id.btn_update_experience)
     void updateExperience() {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.example/api/auth/upload_experience")
+        AndroidNetworking.post("https://dashboard.example/api/auth/upload_experience")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("fire", edt_fire.getText().toString().trim())
                 .addBodyParameter("wind", edt_wind.getText().toString().trim())
@@ -2160,7 +2160,7 @@ public class ProfileActivity extends BaseActivity {
                     fileList.add(file);
                 }
 
-                AndroidNetworking.upload("http://dashboard.example/api/auth/upload_certificate")
+                AndroidNetworking.upload("https://dashboard.example/api/auth/upload_certificate")
                         .addMultipartParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                         .addMultipartParameter("obtained_date", tvObtained.getText().toString().trim())
                         .addMultipartParameter("expiration_date", !is_no_expiration.equals("1") ? tvExpiry.getText().toString().trim() : "")
@@ -2224,7 +2224,7 @@ public class ProfileActivity extends BaseActivity {
     void onLoadCertificate() {
         progressBar.setVisibility(View.VISIBLE);
 
-        AndroidNetworking.post("http://dashboard.example/api/auth/get_certificate")
+        AndroidNetworking.post("https://dashboard.example/api/auth/get_certificate")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)
@@ -2307,7 +2307,7 @@ public class ProfileActivity extends BaseActivity {
                 pinDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.example/api/auth/delete_certificate")
+                AndroidNetworking.post("https://dashboard.example/api/auth/delete_certificate")
                         .addBodyParameter("id", certificateId)
                         .setTag(this)
                         .setPriority(Priority.MEDIUM)
@@ -2528,7 +2528,7 @@ public class ProfileActivity extends BaseActivity {
                     fileList.add(file);
                 }
 
-                AndroidNetworking.upload("http://dashboard.example/api/auth/upload_certificate")
+                AndroidNetworking.upload("https://dashboard.example/api/auth/upload_certificate")
                         .addMultipartParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                         .addMultipartParameter("obtained_date", tvObtained.getText().toString().trim())
                         .addMultipartParameter("expiration_date", !is_no_expiration.equals("1") ? tvExpiry.getText().toString().trim() : "")
@@ -2593,7 +2593,7 @@ public class ProfileActivity extends BaseActivity {
     void onLoadLicense() {
         progressBar.setVisibility(View.VISIBLE);
 
-        AndroidNetworking.post("http://dashboard.example/api/auth/get_certificate")
+        AndroidNetworking.post("https://dashboard.example/api/auth/get_certificate")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)
@@ -2677,7 +2677,7 @@ public class ProfileActivity extends BaseActivity {
                 pinDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.example/api/auth/delete_license")
+                AndroidNetworking.post("https://dashboard.example/api/auth/delete_license")
                         .addBodyParameter("id", licenseId)
                         .setTag(this)
                         .setPriority(Priority.MEDIUM)

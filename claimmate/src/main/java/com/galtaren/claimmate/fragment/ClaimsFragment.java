@@ -499,7 +499,7 @@ public class ClaimsFragment extends Fragment {
             public void onClick(View v) {
                 pinDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.inspections.example/api/claim/update_assgin_status")
+                AndroidNetworking.post("https://dashboard.inspections.example/api/claim/update_assgin_status")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
                         .addBodyParameter("claim_id", claim_id)
                         .addBodyParameter("accept_status", state)
@@ -570,7 +570,7 @@ public class ClaimsFragment extends Fragment {
             public void onClick(View v) {
                 pinDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.inspections.example/api/claim/delete_assigned_claim")
+                AndroidNetworking.post("https://dashboard.inspections.example/api/claim/delete_assigned_claim")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
                         .addBodyParameter("claim_id", claim_id)
                         .setTag(this)
@@ -963,7 +963,7 @@ public class ClaimsFragment extends Fragment {
 
     private void updateClaimNew(String claim_id, final int position, final String value) {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.inspections.example/api/claim/update_assgin_status")
+        AndroidNetworking.post("https://dashboard.inspections.example/api/claim/update_assgin_status")
                 .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("claim_id", claim_id)
                 .addBodyParameter("accept_status", value)
