@@ -466,6 +466,8 @@ public class NewClaimActivity extends BaseActivity {
                     edt_city.setText("");
                     edt_state.setText("");
                     edt_zip_code.setText("");
+                    // As below: the map's coordinates stand, so no lookup of this text follows.
+                    bLocation = true;
                 } else {
                     String address = addresses.get(0).getAddressLine(0);
 
@@ -629,9 +631,12 @@ public class NewClaimActivity extends BaseActivity {
         result_sketch = getSpecFirm(check_sketch_pdf.isChecked(), check_sketch_esx.isChecked(), check_sketch_web.isChecked());
         result_report = getSpecFirm(check_report_pdf.isChecked(), check_report_esx.isChecked(), check_report_web.isChecked());
 
-        // 0.0 stands for "no coordinate". If none came from a pick or the map, the typed address
-        // is geocoded before validation. Empty parts still leave commas, e.g. "12 Oak,,,".
-        if ((latitude == 0.0 || longitude == 0.0) && !_address.equals("")) {
+        // 0.0 stands for "no coordinate". If none came from a pick or the map, or the address was
+        // typed after one (bLocation false), the typed address is geocoded before validation and
+        // the old coordinates no longer count. Empty parts still leave commas, e.g. "12 Oak,,,".
+        if ((latitude == 0.0 || longitude == 0.0 || !bLocation) && !_address.equals("")) {
+            latitude = 0.0;
+            longitude = 0.0;
             getLatLong(_address+","+_city+","+_state+","+_zipCode);
         }
 

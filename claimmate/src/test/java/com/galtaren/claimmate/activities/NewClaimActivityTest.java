@@ -93,6 +93,11 @@ public class NewClaimActivityTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return Collections.singletonList(place);
         }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            return Collections.singletonList(place);
+        }
     }
 
     @Test
@@ -135,6 +140,28 @@ public class NewClaimActivityTest {
         assertEquals(point.getDoubleExtra("Latitude", 0), a.latitude, 0);
         assertTrue(((CheckBox) a.findViewById(R.id.check_sketch_esx)).isChecked());
         assertEquals("Hail", damage.getSelectedItemsAsString());
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void addressTypedOverAPickIsGeocodedAgain() {
+        TestSession.signIn();
+        NewClaimActivity a = Robolectric.setupActivity(NewClaimActivity.class);
+        pickSuggestion(a, "addison chicago");
+        type(a, R.id.edt_address, "1600 Pennsylvania Avenue");
+        type(a, R.id.edt_city, "Washington");
+        PlaceGeocoder.place.setLatitude(38.8977);
+        PlaceGeocoder.place.setLongitude(-77.0365);
+        type(a, R.id.edt_phone, "3125550100");
+        type(a, R.id.edt_insured_contact, "Ann");
+        type(a, R.id.edt_insured_contact1, "Lee");
+        a.findViewById(R.id.bt_submit).performClick();
+
+        TestSession.waitFor(a::isFinishing);
+        ClaimModel claim = TestSession.claims().get(0);
+        assertEquals("1600 Pennsylvania Avenue", claim.getAddress());
+        assertEquals(38.8977, claim.getLatitude(), 1e-6);
+        assertEquals(-77.0365, claim.getLongitude(), 1e-6);
     }
 
     @Test
