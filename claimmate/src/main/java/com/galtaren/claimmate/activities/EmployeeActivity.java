@@ -41,7 +41,7 @@ public class EmployeeActivity extends BaseActivity {
     /**
      * Static, so one reference is shared by every instance; each onCreate reassigns it.
      */
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     /**
      * Compared with the response's result_code, not an activity result. Within this class it hides
      * Activity.RESULT_OK, which is -1.

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class HistoryActivity extends BaseActivity {
 
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     private NoteAdapter noteAdapter;
     ArrayList<NoteModel> historyModels = new ArrayList<>();
     ClaimModel CLAIM;
@@ -147,6 +147,7 @@ public class HistoryActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("history_list====>", "Network issue Catch!");
+                            showToast(getString(R.string.error));
                         }
                     }
                     @Override

@@ -42,7 +42,7 @@ public class NoteActivity extends BaseActivity {
     private static final int RESULT_OK = 200;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     AVLoadingIndicatorView progressBar;
     ArrayList<NoteModel> noteModels = new ArrayList<>();
     private NoteAdapter noteAdapter;

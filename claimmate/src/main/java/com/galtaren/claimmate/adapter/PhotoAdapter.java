@@ -116,6 +116,8 @@ public class PhotoAdapter extends BaseAdapter {
             // example, "a.b.jpg" shows as "a.b", while ".jpg" is shown whole.
             if(photoModel.getImage_name().lastIndexOf(".") > 0)
                 viewHolder.tvName.setText(photoModel.getImage_name().substring(0, photoModel.getImage_name().lastIndexOf(".")));
+        } else {
+            viewHolder.tvName.setText("");
         }
         viewHolder.tv_regdate.setText(photoModel.getReg_date());
 

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 public class ClaimsFragment extends Fragment {
     AVLoadingIndicatorView progressBar;
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     AutoCompleteTextView autoCompleteTextView;
 
     ArrayList<ClaimModel> claimList;
