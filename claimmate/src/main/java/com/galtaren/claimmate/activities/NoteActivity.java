@@ -42,7 +42,7 @@ public class NoteActivity extends BaseActivity {
     private static final int RESULT_OK = 200;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     AVLoadingIndicatorView progressBar;
     ArrayList<NoteModel> noteModels = new ArrayList<>();
     private NoteAdapter noteAdapter;
@@ -155,7 +155,7 @@ public class NoteActivity extends BaseActivity {
     private void upLoadNote(String content, String public_state) {
 
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.app-backend.example/api/claim/add_note")
+        AndroidNetworking.post("https://dashboard.app-backend.example/api/claim/add_note")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .addBodyParameter("content", content)
@@ -177,6 +177,8 @@ public class NoteActivity extends BaseActivity {
 
                             if (result_code == RESULT_OK) {
                                 onLoadNote();
+                            } else {
+                                showToast(getString(R.string.error));
                             }
 
                         } catch (JSONException e) {
@@ -190,6 +192,7 @@ public class NoteActivity extends BaseActivity {
                         // handle error
                         progressBar.setVisibility(View.GONE);
                         Log.d("uplaod_note====>", "Network issue error!");
+                        showToast(getString(R.string.error));
                     }
                 });
     }
@@ -197,7 +200,7 @@ public class NoteActivity extends BaseActivity {
     private void onLoadNote() {
 
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.app-backend.example/api/claim/get_note")
+        AndroidNetworking.post("https://dashboard.app-backend.example/api/claim/get_note")
                 .addBodyParameter("claim_id", String.valueOf(CLAIM.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)

@@ -798,7 +798,7 @@ public class ProfileActivity extends BaseActivity {
         companies.clear();
         companyList.clear();
 
-        AndroidNetworking.get("http://dashboard.example/api/company/get_all")
+        AndroidNetworking.get("https://dashboard.example/api/company/get_all")
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -1445,9 +1445,10 @@ public class ProfileActivity extends BaseActivity {
 
         switch(fileFlag) {
             case "photo": {
-                _photoPath = BitmapUtils.getTempFolderPath() + "photo_temp.jpg";
-                _imageCaptureUri = Uri.fromFile(new File(_photoPath));
-                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(_photoPath));
+                // The path is kept only once the camera returns a picture.
+                String tempPath = BitmapUtils.getTempFolderPath() + "photo_temp.jpg";
+                _imageCaptureUri = Uri.fromFile(new File(tempPath));
+                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(tempPath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _imageCaptureUri = photoURI;
                 startActivityForResult(intent, 100);
@@ -1455,9 +1456,9 @@ public class ProfileActivity extends BaseActivity {
             break;
 
             case "front": {
-                _frontPath = BitmapUtils.getTempFolderPath() + "front_temp.jpg";
-                _frontCaptureUri = Uri.fromFile(new File(_frontPath));
-                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(_frontPath));
+                String tempPath = BitmapUtils.getTempFolderPath() + "front_temp.jpg";
+                _frontCaptureUri = Uri.fromFile(new File(tempPath));
+                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(tempPath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _frontCaptureUri = photoURI;
                 startActivityForResult(intent, 100);
@@ -1465,9 +1466,9 @@ public class ProfileActivity extends BaseActivity {
             break;
 
             case "back": {
-                _backPath = BitmapUtils.getTempFolderPath() + "back_temp.jpg";
-                _backCaptureUri = Uri.fromFile(new File(_backPath));
-                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(_backPath));
+                String tempPath = BitmapUtils.getTempFolderPath() + "back_temp.jpg";
+                _backCaptureUri = Uri.fromFile(new File(tempPath));
+                Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",new File(tempPath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _backCaptureUri = photoURI;
                 startActivityForResult(intent, 100);
@@ -1497,7 +1498,7 @@ public class ProfileActivity extends BaseActivity {
 
                         switch(fileFlag) {
                             case "photo": {
-                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(_photoPath);
+                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(BitmapUtils.getTempFolderPath() + "photo_temp.jpg");
                                 w_strFilePath = BitmapUtils.getUploadImageFilePath(bitmap, filename);
                                 if (w_strFilePath == null) w_strFilePath = "";
 
@@ -1512,7 +1513,7 @@ public class ProfileActivity extends BaseActivity {
                             break;
 
                             case "front": {
-                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(_frontPath);
+                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(BitmapUtils.getTempFolderPath() + "front_temp.jpg");
                                 w_strFilePath = BitmapUtils.getUploadImageFilePath(bitmap, filename);
                                 if (w_strFilePath == null) w_strFilePath = "";
 
@@ -1527,7 +1528,7 @@ public class ProfileActivity extends BaseActivity {
                             break;
 
                             case "back": {
-                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(_backPath);
+                                Bitmap bitmap = BitmapUtils.loadOrientationAdjustedBitmap(BitmapUtils.getTempFolderPath() + "back_temp.jpg");
                                 w_strFilePath = BitmapUtils.getUploadImageFilePath(bitmap, filename);
                                 if (w_strFilePath == null) w_strFilePath = "";
 
@@ -1901,7 +1902,7 @@ public class ProfileActivity extends BaseActivity {
     @OnClick(R.id.btn_update_experience)
     void updateExperience() {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.example/api/auth/upload_experience")
+        AndroidNetworking.post("https://dashboard.example/api/auth/upload_experience")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("fire", edt_fire.getText().toString().trim())
                 .addBodyParameter("wind", edt_wind.getText().toString().trim())
@@ -2159,7 +2160,7 @@ public class ProfileActivity extends BaseActivity {
                     fileList.add(file);
                 }
 
-                AndroidNetworking.upload("http://dashboard.example/api/auth/upload_certificate")
+                AndroidNetworking.upload("https://dashboard.example/api/auth/upload_certificate")
                         .addMultipartParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                         .addMultipartParameter("obtained_date", tvObtained.getText().toString().trim())
                         .addMultipartParameter("expiration_date", !is_no_expiration.equals("1") ? tvExpiry.getText().toString().trim() : "")
@@ -2223,7 +2224,7 @@ public class ProfileActivity extends BaseActivity {
     void onLoadCertificate() {
         progressBar.setVisibility(View.VISIBLE);
 
-        AndroidNetworking.post("http://dashboard.example/api/auth/get_certificate")
+        AndroidNetworking.post("https://dashboard.example/api/auth/get_certificate")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)
@@ -2306,7 +2307,7 @@ public class ProfileActivity extends BaseActivity {
                 pinDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.example/api/auth/delete_certificate")
+                AndroidNetworking.post("https://dashboard.example/api/auth/delete_certificate")
                         .addBodyParameter("id", certificateId)
                         .setTag(this)
                         .setPriority(Priority.MEDIUM)
@@ -2527,7 +2528,7 @@ public class ProfileActivity extends BaseActivity {
                     fileList.add(file);
                 }
 
-                AndroidNetworking.upload("http://dashboard.example/api/auth/upload_certificate")
+                AndroidNetworking.upload("https://dashboard.example/api/auth/upload_certificate")
                         .addMultipartParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                         .addMultipartParameter("obtained_date", tvObtained.getText().toString().trim())
                         .addMultipartParameter("expiration_date", !is_no_expiration.equals("1") ? tvExpiry.getText().toString().trim() : "")
@@ -2592,7 +2593,7 @@ public class ProfileActivity extends BaseActivity {
     void onLoadLicense() {
         progressBar.setVisibility(View.VISIBLE);
 
-        AndroidNetworking.post("http://dashboard.example/api/auth/get_certificate")
+        AndroidNetworking.post("https://dashboard.example/api/auth/get_certificate")
                 .addBodyParameter("user_id", String.valueOf(Commons.thisUser.getId()))
                 .setTag(this)
                 .setPriority(Priority.MEDIUM)
@@ -2676,7 +2677,7 @@ public class ProfileActivity extends BaseActivity {
                 pinDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.example/api/auth/delete_license")
+                AndroidNetworking.post("https://dashboard.example/api/auth/delete_license")
                         .addBodyParameter("id", licenseId)
                         .setTag(this)
                         .setPriority(Priority.MEDIUM)

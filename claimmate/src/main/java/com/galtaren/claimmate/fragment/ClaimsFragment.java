@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 public class ClaimsFragment extends Fragment {
     AVLoadingIndicatorView progressBar;
-    static SwipeMenuListView listView;
+    SwipeMenuListView listView;
     AutoCompleteTextView autoCompleteTextView;
 
     ArrayList<ClaimModel> claimList;
@@ -104,6 +104,8 @@ public class ClaimsFragment extends Fragment {
         ApiManager.getRequest(Commons.thisUser.getId(),new ICallback(){
             @Override
             public void onCompletion(RESULT result, final Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -226,7 +228,8 @@ public class ClaimsFragment extends Fragment {
         for (int i = 0; i < claimListOrigin.size(); i++) {
             switch (index) {
                 case 0:
-                    claimList.add(claimListOrigin.get(i));
+                    if (claimListOrigin.get(i).getIsArchive().equals("0"))
+                        claimList.add(claimListOrigin.get(i));
                     break;
                 case 6:
                     if (claimListOrigin.get(i).getInsuranceCompany().toLowerCase().contains(s)) {
@@ -440,13 +443,13 @@ public class ClaimsFragment extends Fragment {
                         if(searchStringValue.trim().length() != 0){
                             searchClaims(searchStringValue);
                         }else {
-                            claimsAdapter.setDatas(claimListOrigin, false);
-                            listView.setAdapter(claimsAdapter);
-
                             claimList.clear();
                             for (int i = 0; i < claimListOrigin.size(); i++) {
-                                claimList.add(claimListOrigin.get(i));
+                                if (claimListOrigin.get(i).getIsArchive().equals("0"))
+                                    claimList.add(claimListOrigin.get(i));
                             }
+                            claimsAdapter.setDatas(claimList, false);
+                            listView.setAdapter(claimsAdapter);
                         }
                     }
                 };
@@ -496,7 +499,7 @@ public class ClaimsFragment extends Fragment {
             public void onClick(View v) {
                 pinDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.inspections.example/api/claim/update_assgin_status")
+                AndroidNetworking.post("https://dashboard.inspections.example/api/claim/update_assgin_status")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
                         .addBodyParameter("claim_id", claim_id)
                         .addBodyParameter("accept_status", state)
@@ -506,6 +509,8 @@ public class ClaimsFragment extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 switch (state) {
                                     case "1":
@@ -530,6 +535,8 @@ public class ClaimsFragment extends Fragment {
 
                             @Override
                             public void onError(ANError anError) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 Log.d("BookingCancel===>", anError.toString() + ":" + anError.getErrorDetail());
                                 ((MainActivity) getActivity()).showToast(getString(R.string.error));
@@ -563,7 +570,7 @@ public class ClaimsFragment extends Fragment {
             public void onClick(View v) {
                 pinDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
-                AndroidNetworking.post("http://dashboard.inspections.example/api/claim/delete_assigned_claim")
+                AndroidNetworking.post("https://dashboard.inspections.example/api/claim/delete_assigned_claim")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
                         .addBodyParameter("claim_id", claim_id)
                         .setTag(this)
@@ -572,6 +579,8 @@ public class ClaimsFragment extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 ((MainActivity) getActivity()).showToast("Deleted!");
                                 claimListOrigin.remove(claimList.remove(position));
@@ -580,6 +589,8 @@ public class ClaimsFragment extends Fragment {
 
                             @Override
                             public void onError(ANError anError) {
+                                if (getActivity() == null)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 Log.d("BookingCancel===>", anError.toString() + ":" + anError.getErrorDetail());
                                 ((MainActivity) getActivity()).showToast(getString(R.string.error));
@@ -805,6 +816,8 @@ public class ClaimsFragment extends Fragment {
         ApiManager.deleteAssignedClaims(claims,new ICallback(){
             @Override
             public void onCompletion(RESULT result, final Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -878,6 +891,8 @@ public class ClaimsFragment extends Fragment {
 
             @Override
             public void onCompletion(RESULT result, Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -914,6 +929,8 @@ public class ClaimsFragment extends Fragment {
 
             @Override
             public void onCompletion(RESULT result, Object resultParam) {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -946,7 +963,7 @@ public class ClaimsFragment extends Fragment {
 
     private void updateClaimNew(String claim_id, final int position, final String value) {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("http://dashboard.inspections.example/api/claim/update_assgin_status")
+        AndroidNetworking.post("https://dashboard.inspections.example/api/claim/update_assgin_status")
                 .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
                 .addBodyParameter("claim_id", claim_id)
                 .addBodyParameter("accept_status", value)
@@ -956,6 +973,8 @@ public class ClaimsFragment extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null)
+                            return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -977,6 +996,8 @@ public class ClaimsFragment extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
+                        if (getActivity() == null)
+                            return;
                         progressBar.setVisibility(View.GONE);
                         Log.d("BookingCancel===>", anError.toString() + ":" + anError.getErrorDetail());
                         ((MainActivity)getActivity()).showToast(getString(R.string.error));

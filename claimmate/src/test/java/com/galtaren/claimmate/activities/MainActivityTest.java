@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.galtaren.claimmate.R;
 import com.galtaren.claimmate.TestSession;
 import com.galtaren.claimmate.common.Commons;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -143,6 +151,19 @@ public class MainActivityTest {
         settle(a, count);
     }
 
+    /** An unread conversation from Dana Cole, as the Firebase tree keeps it under list/u<id>. */
+    private static Map<String, Object> unreadChat() {
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("message", "Roof photos are in");
+        chat.put("sender_photo", "");
+        chat.put("sender_id", "9999");
+        chat.put("sender_name", "Dana Cole");
+        chat.put("time", System.currentTimeMillis());
+        chat.put("unread", 2);
+        chat.put("id", "9999");
+        return chat;
+    }
+
     @Test
     public void tabsShowTheirFragmentAndHeader() {
         TestSession.signIn();
@@ -178,15 +199,7 @@ public class MainActivityTest {
         UserModel me = TestSession.signIn();
         addClaim("Ann Lee", "Acme", "62701", "Hail");
         addClaim("Bob Ray", "Acme", "62701", "Hail");
-        Map<String, Object> chat = new HashMap<>();
-        chat.put("message", "Roof photos are in");
-        chat.put("sender_photo", "");
-        chat.put("sender_id", "9999");
-        chat.put("sender_name", "Dana Cole");
-        chat.put("time", System.currentTimeMillis());
-        chat.put("unread", 2);
-        chat.put("id", "9999");
-        new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/list/u" + me.getId()).child("u9999").setValue(chat);
+        new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/list/u" + me.getId()).child("u9999").setValue(unreadChat());
 
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         ViewGroup messages = a.findViewById(R.id.lin_message_container);
@@ -204,6 +217,32 @@ public class MainActivityTest {
         idle(100);
         assertTrue(shown(a) instanceof ClaimsFragment);
         settle(a, 2);
+    }
+
+    @Test
+    public void homeComesBackAfterRecreationAndAGoneHomeStopsListening() {
+        UserModel me = TestSession.signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertTrue(shown(main.get()) instanceof HomeFragment);
+        main.pause().stop().destroy();
+
+        // A conversation arrives after the home screen is gone; only the test's own listener hears it.
+        Firebase list = new Firebase("https://YOUR_FIREBASE_PROJECT.firebaseio.com/list/u" + me.getId());
+        AtomicBoolean heard = new AtomicBoolean();
+        ValueEventListener mine = list.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                heard.set(snapshot.exists());
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        list.child("u9999").setValue(unreadChat());
+        TestSession.waitFor(heard::get);
+        list.removeEventListener(mine);
     }
 
     @Test
@@ -225,6 +264,20 @@ public class MainActivityTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ClaimDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Bob Ray", ((ClaimModel) details.getSerializableExtra("key_claim")).getInsuredInfo());
+    }
+
+    @Test
+    public void recycledRowShowsOnlyItsOwnAssignTime() {
+        TestSession.signIn();
+        addClaim("Ann Lee", "Acme", "62701", "Hail");
+        addClaim("Bob Ray", "Acme", "62701", "Hail");
+        MainActivity a = openClaims(2);
+        ListView list = list(a);
+        ((ClaimModel) list.getAdapter().getItem(0)).setAssign_date("2030-01-10 09:30:00");
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("01/10/2030 09:30 AM", ((TextView) row.findViewById(R.id.txv_claim_date_1)).getText().toString());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.txv_claim_date_1)).getText().toString());
     }
 
     @Test
@@ -338,5 +391,46 @@ public class MainActivityTest {
         assertEquals(List.of("Bob Ray", "Cid Fox"), names(a));
         filter.setSelection(0);
         assertEquals(3, names(a).size());
+    }
+
+    /** The claim numbers of the markers the map tab shows. */
+    private static List<String> markers(MainActivity a) {
+        ViewGroup map = (ViewGroup) MainActivity.mapsFragment.getChildFragmentManager().findFragmentById(R.id.map).getView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < map.getChildCount(); i++)
+            if (map.getChildAt(i).getContentDescription() != null)
+                titles.add(map.getChildAt(i).getContentDescription().toString());
+        return titles;
+    }
+
+    @Test
+    public void mapTabDateSearchAndTypeFiltersNarrowTheMarkers() {
+        TestSession.signIn();
+        TestSession.addClaim("Ann Lee", "Acme", "62701", "Hail", "01/15/2030", 39.78, -89.65);
+        TestSession.addClaim("Bob Ray", "Acme", "62701", "Wind", "03/01/2030", 41.88, -87.63);
+        TestSession.addClaim("Cid Fox", "Zenith", "60613", "Hail", "03/01/2030", 38.63, -90.20);
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        tab(a, R.id.navigation_map);
+        TestSession.waitFor(() -> markers(a).size() == 3);
+        Spinner filter = a.findViewById(R.id.spin_filter);
+
+        filter.setSelection(2);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(List.of("CL-Bob Ray", "CL-Cid Fox"), markers(a));
+        filter.setSelection(7);
+        idle(100);
+        ((TextView) a.findViewById(R.id.auto_search_main)).setText("zen");
+        idle(1000);
+        assertEquals(List.of("CL-Cid Fox"), markers(a));
+        filter.setSelection(8);
+        idle(100);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 1, 1);
+        types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(List.of("CL-Bob Ray"), markers(a));
     }
 }
