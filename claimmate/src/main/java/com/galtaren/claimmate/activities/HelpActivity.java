@@ -107,6 +107,11 @@ public class HelpActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressBar.setVisibility(View.GONE);
+                        // Only a reply with result_code 200 counts as submitted and closes the screen.
+                        if (response.optInt("result_code") != RESULT_OK) {
+                            showToast(getString(R.string.error));
+                            return;
+                        }
                         showToast("Submitted");
                         finish();
                     }

@@ -1395,8 +1395,11 @@ public class ProfileActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 104) {
+        // 101 is the request uploadPhoto makes; once every permission is granted it goes on.
+        if (requestCode == 101) {
             boolean readWriteFlag = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (hasPermissions(this, PERMISSIONS))
+                uploadPhoto();
         }
     }
 
@@ -1544,6 +1547,7 @@ public class ProfileActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.error));
                     }
                 }
             }
