@@ -54,9 +54,9 @@ public class ForgotPasswordActivity extends BaseActivity {
                 switch (result) {
                     case FAILURE:
                         if (resultParam == null) {
-                            showToast1(getString(R.string.error));
+                            showToast(getString(R.string.error));
                         } else {
-                            showToast1("No account with this email");
+                            showToast("No account with this email");
                         }
                         break;
                     case SUCCESS:
@@ -97,7 +97,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 hideHUD();
                 switch (result) {
                     case SUCCESS:
-                        showToast1("Password changed");
+                        showToast("Password changed");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -106,7 +106,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         });
                         break;
                     default:
-                        showToast1(getString(R.string.error));
+                        showToast(getString(R.string.error));
                         break;
                 }
             }

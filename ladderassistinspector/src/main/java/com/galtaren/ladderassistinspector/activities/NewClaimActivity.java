@@ -617,13 +617,13 @@ public class NewClaimActivity extends BaseActivity {
                                 // A failure that carries a resultParam shows no message here.
                                 if(resultParam == null)
                                 {
-                                    showToast1(getString(R.string.error));
+                                    showToast(getString(R.string.error));
                                 }
                                 break;
 
                             case SUCCESS:
 
-                                showToast1("success");
+                                showToast("success");
                                 Intent intent = new Intent();
                                 // RESULT_OK tells the caller that a claim was created.
                                 setResult(RESULT_OK, intent);

@@ -143,9 +143,9 @@ public class SignUpActivity extends BaseActivity {
                 switch (result) {
                     case FAILURE:
                         if (resultParam == null) {
-                            showToast1(getString(R.string.error));
+                            showToast(getString(R.string.error));
                         } else {
-                            showToast1("This email is already registered");
+                            showToast("This email is already registered");
                         }
                         break;
                     case SUCCESS:

@@ -118,7 +118,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
             break;
           case FAILURE:
-            activity.showToast1(activity.getString(R.string.error));
+            activity.showToast(activity.getString(R.string.error));
             break;
         }
       }
