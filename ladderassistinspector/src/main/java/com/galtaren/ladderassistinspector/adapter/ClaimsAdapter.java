@@ -107,7 +107,7 @@ public class ClaimsAdapter extends BaseAdapter {
         viewHolder.txtDate.setText(claimModel.getDate() + " " + claimModel.getTime());
         if (!claimModel.getAssign_date().equals("")) {
             Log.d("assign_time===>", claimModel.getAssign_date());
-            viewHolder.txtDate_1.setText(BaseActivity.getDateTimeString1(BaseActivity.getTimestampMin(claimModel.getAssign_date())));
+            viewHolder.txtDate_1.setText(BaseActivity.getDateTimeString(BaseActivity.getTimestampMin(claimModel.getAssign_date())));
         } else {
             viewHolder.txtDate_1.setText("");
         }

@@ -46,7 +46,7 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
         // An empty assign date leaves the layout's own text in place.
         if(!infoWindowData.getAssign_date().equals("")){
             Log.d("assign_time===>",infoWindowData.getAssign_date());
-            txtAssignDate.setText(BaseActivity.getDateTimeString1(BaseActivity.getTimestampMin(infoWindowData.getAssign_date())));
+            txtAssignDate.setText(BaseActivity.getDateTimeString(BaseActivity.getTimestampMin(infoWindowData.getAssign_date())));
         }
         // Only status codes "0", "1", "3" and "4" get a label and colour. Any other code, "2"
         // included, leaves tv_state as inflated.
