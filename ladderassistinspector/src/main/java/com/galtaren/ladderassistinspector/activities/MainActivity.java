@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                         filterCustom("carriers..");
                         break;
                     case 7: // type
-                        spinner_damage_type.performClick1();
+                        spinner_damage_type.showChoices();
                         break;
                     case 8: // area code
                         flagFilter = position;

@@ -66,11 +66,11 @@ public class MultiSelectSpinner extends AppCompatSpinner implements DialogInterf
 
     @Override
     public boolean performClick() {
-        performClick1();
+        showChoices();
         return true;
     }
 
-    public void performClick1() {
+    public void showChoices() {
         new AlertDialog.Builder(getContext())
                 .setTitle(title)
                 .setMultiChoiceItems(items, selected, this)
@@ -115,7 +115,7 @@ public class MultiSelectSpinner extends AppCompatSpinner implements DialogInterf
     /**
      * The picked items joined with "_", e.g. "Monday_Friday"; "" when none is picked.
      */
-    public String getSelectedItemsAsString1() {
+    public String getSelectedItemsJoinedWithUnderscore() {
         return TextUtils.join("_", getSelectedStrings());
     }
 
