@@ -1478,7 +1478,7 @@ public class ProfileActivity extends BaseActivity {
                     attachFileToContainer(src);
                 }
                 break;
-            case 6709:
+            case Crop.REQUEST_CROP:
                 // result of the crop screen
                 if (resultCode == Activity.RESULT_OK) {
                     try {
