@@ -744,7 +744,7 @@ public class ProfileActivity extends BaseActivity {
                             Log.d("company_list====>" , response.toString());
                             int selectedPosition = 0;
 
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 JSONArray jsonArray = response.getJSONArray("company_list");
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1747,7 +1747,7 @@ public class ProfileActivity extends BaseActivity {
                         Log.e("response", response.toString());
                         progressBar.setVisibility(View.GONE);
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 Commons.thisUser.setFire(edt_fire.getText().toString().trim());
                                 Commons.thisUser.setWind(edt_wind.getText().toString().trim());
                                 Commons.thisUser.setHail(edt_hail.getText().toString().trim());
@@ -1989,7 +1989,7 @@ public class ProfileActivity extends BaseActivity {
                                         hideHUD();
 
                                         try {
-                                            if (response.getInt("result_code") == 200) {
+                                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                                 pinDialog.dismiss();
 
                                                 onLoadCertificate();
@@ -2045,7 +2045,7 @@ public class ProfileActivity extends BaseActivity {
                         certificateModels.clear();
 
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 JSONArray jsonArray = response.getJSONArray("certificate_list");
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -2125,7 +2125,7 @@ public class ProfileActivity extends BaseActivity {
                                 profileActivity.progressBar.setVisibility(View.GONE);
 
                                 try {
-                                    if (response.getInt("result_code") == 200) {
+                                    if (response.getInt("result_code") == ApiManager.RESULT_OK) {
 
                                         profileActivity.onLoadCertificate();
                                     }
@@ -2350,7 +2350,7 @@ public class ProfileActivity extends BaseActivity {
                                         hideHUD();
 
                                         try {
-                                            if (response.getInt("result_code") == 200) {
+                                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                                 pinDialog.dismiss();
 
                                                 onLoadLicense();
@@ -2406,7 +2406,7 @@ public class ProfileActivity extends BaseActivity {
                         licenseModels.clear();
 
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 JSONArray jsonArray = response.getJSONArray("certificate_list");
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -2486,7 +2486,7 @@ public class ProfileActivity extends BaseActivity {
                                 profileActivity.progressBar.setVisibility(View.GONE);
 
                                 try {
-                                    if (response.getInt("result_code") == 200) {
+                                    if (response.getInt("result_code") == ApiManager.RESULT_OK) {
 
                                         profileActivity.onLoadLicense();
                                     }

@@ -68,7 +68,7 @@ public class SignUpActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 JSONArray jsonArray = response.getJSONArray("company_list");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);

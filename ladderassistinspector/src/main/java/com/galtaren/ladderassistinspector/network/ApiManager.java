@@ -45,7 +45,7 @@ public class ApiManager {
     private static final String ADD_CLAIM = "add_claim_by_inspector";
 
 
-    private static final int RESULT_OK = 200;
+    public static final int RESULT_OK = 200;
 
     public static class PARAMS {
 
