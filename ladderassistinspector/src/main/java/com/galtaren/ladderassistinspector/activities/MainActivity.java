@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements Serializable {
         autoCompleteTextView.setText("");
         (findViewById(R.id.searchLayout)).setAnimation(animation);
         (findViewById(R.id.searchLayout)).setVisibility(View.VISIBLE);
-        ((FrameLayout)findViewById(R.id.frm_mask)).setVisibility(View.VISIBLE);
+        findViewById(R.id.frm_mask).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements Serializable {
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_out);
             (findViewById(R.id.searchLayout)).setAnimation(animation);
             (findViewById(R.id.searchLayout)).setVisibility(View.GONE);
-            ((FrameLayout) findViewById(R.id.frm_mask)).setVisibility(View.GONE);
+            findViewById(R.id.frm_mask).setVisibility(View.GONE);
         }
     }
 

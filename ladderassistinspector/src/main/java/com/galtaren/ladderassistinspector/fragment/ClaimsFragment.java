@@ -282,7 +282,7 @@ public class ClaimsFragment extends Fragment {
 
     void loadLayout(){
 
-        claimsAdapter = new ClaimsAdapter((MainActivity) getContext());
+        claimsAdapter = new ClaimsAdapter(getContext());
 
         listView = (SwipeMenuListView)view.findViewById(R.id.claim_list);
         listView.setCloseInterpolator(new BounceInterpolator());
@@ -379,7 +379,7 @@ public class ClaimsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
 
-                ClaimModel claim = (ClaimModel) claimList.get(position);
+                ClaimModel claim = claimList.get(position);
                 Intent intent = new Intent(getContext(), ClaimDetailsActivity.class);
                 intent.putExtra("key_claim", claim);
                 intent.putExtra("key_is_pickup", false);

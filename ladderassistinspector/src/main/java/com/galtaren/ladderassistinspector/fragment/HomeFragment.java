@@ -103,20 +103,20 @@ public class HomeFragment extends Fragment {
     @OnClick(R.id.rlt_claim_list)
     void gotoClaimList(){
         BottomNavigationView navigation = (BottomNavigationView) getActivity().findViewById(R.id.bottom_navigation);
-        MenuItem item = (MenuItem) navigation.getMenu().findItem(R.id.navigation_list).setChecked(true);
+        MenuItem item = navigation.getMenu().findItem(R.id.navigation_list).setChecked(true);
         ((MainActivity)getActivity()).navigationItemSelectedListener.onNavigationItemSelected(item);
     }
 
     @OnClick(R.id.rlt_calendar)
     void gotoCalendar(){
         BottomNavigationView navigation = (BottomNavigationView) getActivity().findViewById(R.id.bottom_navigation);
-        MenuItem item = (MenuItem) navigation.getMenu().findItem(R.id.navigation_calendar).setChecked(true);
+        MenuItem item = navigation.getMenu().findItem(R.id.navigation_calendar).setChecked(true);
         ((MainActivity)getActivity()).navigationItemSelectedListener.onNavigationItemSelected(item);
     }
     @OnClick(R.id.rlt_maps)
     void gotoMap(){
         BottomNavigationView navigation = (BottomNavigationView) getActivity().findViewById(R.id.bottom_navigation);
-        MenuItem item = (MenuItem) navigation.getMenu().findItem(R.id.navigation_map).setChecked(true);
+        MenuItem item = navigation.getMenu().findItem(R.id.navigation_map).setChecked(true);
         ((MainActivity)getActivity()).navigationItemSelectedListener.onNavigationItemSelected(item);
     }
     @OnClick(R.id.rlt_reports)
