@@ -752,8 +752,7 @@ public class NewClaimActivity extends BaseActivity {
     {
         // Every bracket is removed, not only the outer pair. "[Roof, Gutter]" becomes "Roof,
         // Gutter".
-        String items = str.replaceAll("\\[", "").replaceAll("\\]","");
-        return items;
+        return str.replaceAll("\\[", "").replaceAll("\\]","");
     }
 
     /**

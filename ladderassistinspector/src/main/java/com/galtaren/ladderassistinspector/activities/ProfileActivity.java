@@ -1269,8 +1269,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     String getSpinnerStr(String str) {
-        String items = str.replaceAll("\\[", "").replaceAll("\\]", "");
-        return items;
+        return str.replaceAll("\\[", "").replaceAll("\\]", "");
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {
