@@ -119,14 +119,14 @@ public class NoteActivity extends BaseActivity {
     @OnClick(R.id.lyt_new_note)
     void newNote() {
         LayoutInflater inflaterForDialog = LayoutInflater.from(this);
-        View pinDialogView = inflaterForDialog.inflate(R.layout.alert_note, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(this).create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final EditText editNote = pinDialogView.findViewById(R.id.edit_note);
-        final CheckBox chkPublick = pinDialogView.findViewById(R.id.chk_public);
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        View noteDialogView = inflaterForDialog.inflate(R.layout.alert_note, null, false);
+        final AlertDialog noteDialog = new AlertDialog.Builder(this).create();
+        noteDialog.setView(noteDialogView);
+        noteDialog.setCancelable(false);
+        noteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final EditText editNote = noteDialogView.findViewById(R.id.edit_note);
+        final CheckBox chkPublick = noteDialogView.findViewById(R.id.chk_public);
+        noteDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (editNote.getText().toString().trim().equals("")) {
@@ -135,16 +135,16 @@ public class NoteActivity extends BaseActivity {
                 }
                 Log.d("public_state===>", String.valueOf(chkPublick.isChecked()));
                 upLoadNote(editNote.getText().toString().trim(),chkPublick.isChecked() ? "3" : "1");
-                pinDialog.dismiss();
+                noteDialog.dismiss();
             }
         });
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        noteDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pinDialog.dismiss();
+                noteDialog.dismiss();
             }
         });
-        pinDialog.show();
+        noteDialog.show();
     }
 
     private void upLoadNote(String content, String userType){

@@ -551,15 +551,15 @@ public class ProfileActivity extends BaseActivity {
         findViewById(R.id.btn_driver_license).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View pinDialogView = LayoutInflater.from(ProfileActivity.this).inflate(R.layout.dialog_driver_license, null, false);
+                View driverLicenseDialogView = LayoutInflater.from(ProfileActivity.this).inflate(R.layout.dialog_driver_license, null, false);
 
-                final AlertDialog pinDialog = new AlertDialog.Builder(ProfileActivity.this).create();
-                pinDialog.setView(pinDialogView);
-                pinDialog.setCancelable(true);
-                pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                final AlertDialog driverLicenseDialog = new AlertDialog.Builder(ProfileActivity.this).create();
+                driverLicenseDialog.setView(driverLicenseDialogView);
+                driverLicenseDialog.setCancelable(true);
+                driverLicenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                imvFront = (ImageView) pinDialogView.findViewById(R.id.imv_front);
-                imvBack = (ImageView) pinDialogView.findViewById(R.id.imv_back);
+                imvFront = (ImageView) driverLicenseDialogView.findViewById(R.id.imv_front);
+                imvBack = (ImageView) driverLicenseDialogView.findViewById(R.id.imv_back);
 
                 if (!_frontPath.equals("")) {
                     Glide.with(getApplicationContext()).load(_frontPath).placeholder(R.drawable.empty).into(imvFront);
@@ -621,24 +621,24 @@ public class ProfileActivity extends BaseActivity {
                     }
                 });
 
-                pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+                driverLicenseDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pinDialog.dismiss();
+                        driverLicenseDialog.dismiss();
                     }
                 });
 
-                pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                driverLicenseDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         _frontPath = "";
                         _backPath = "";
 
-                        pinDialog.dismiss();
+                        driverLicenseDialog.dismiss();
                     }
                 });
 
-                pinDialog.show();
+                driverLicenseDialog.show();
 
             }
         });
@@ -1818,14 +1818,14 @@ public class ProfileActivity extends BaseActivity {
     }
 
     void dialogCertificate() {
-        View pinDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_certificate, null, false);
+        View certificateDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_certificate, null, false);
 
-        final AlertDialog pinDialog = new AlertDialog.Builder(this).create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final AlertDialog certificateDialog = new AlertDialog.Builder(this).create();
+        certificateDialog.setView(certificateDialogView);
+        certificateDialog.setCancelable(true);
+        certificateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AppCompatSpinner spinner_type = (AppCompatSpinner) pinDialogView.findViewById(R.id.spinner_type);
+        AppCompatSpinner spinner_type = (AppCompatSpinner) certificateDialogView.findViewById(R.id.spinner_type);
 
         ArrayAdapter<String> certificateTypeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, Constants.certificate_type);
         certificateTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1845,20 +1845,20 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        EditText edtNumber = (EditText) pinDialogView.findViewById(R.id.edit_number);
+        EditText edtNumber = (EditText) certificateDialogView.findViewById(R.id.edit_number);
 
-        final TextView tvObtained = (TextView) pinDialogView.findViewById(R.id.tv_obtained);
-        final TextView tvExpiry = (TextView) pinDialogView.findViewById(R.id.tv_expiry);
+        final TextView tvObtained = (TextView) certificateDialogView.findViewById(R.id.tv_obtained);
+        final TextView tvExpiry = (TextView) certificateDialogView.findViewById(R.id.tv_expiry);
 
-        final CheckBox checkbox = (CheckBox) pinDialogView.findViewById(com.mukesh.R.id.checkbox);
+        final CheckBox checkbox = (CheckBox) certificateDialogView.findViewById(com.mukesh.R.id.checkbox);
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkbox.isChecked()) {
-                    pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
+                    certificateDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
                     tvExpiry.setText("");
                 } else {
-                    pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
+                    certificateDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1915,7 +1915,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_attach).setOnClickListener(new View.OnClickListener() {
+        certificateDialogView.findViewById(R.id.btn_attach).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flagAttach = "certificate";
@@ -1928,9 +1928,9 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        linCertificateContainer = (LinearLayout) pinDialogView.findViewById(R.id.lin_container);
+        linCertificateContainer = (LinearLayout) certificateDialogView.findViewById(R.id.lin_container);
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        certificateDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1989,7 +1989,7 @@ public class ProfileActivity extends BaseActivity {
 
                                         try {
                                             if (response.getInt("result_code") == ApiManager.RESULT_OK) {
-                                                pinDialog.dismiss();
+                                                certificateDialog.dismiss();
 
                                                 onLoadCertificate();
                                             }
@@ -2018,14 +2018,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        certificateDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                certificateDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        certificateDialog.show();
     }
 
     void onLoadCertificate() {
@@ -2094,20 +2094,20 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public static void deleteCertificate(String certificateId) {
-        View pinDialogView = LayoutInflater.from(profileActivity).inflate(R.layout.alert_reject, null, false);
+        View confirmDialogView = LayoutInflater.from(profileActivity).inflate(R.layout.alert_reject, null, false);
 
-        final AlertDialog pinDialog = new AlertDialog.Builder(profileActivity).create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final AlertDialog confirmDialog = new AlertDialog.Builder(profileActivity).create();
+        confirmDialog.setView(confirmDialogView);
+        confirmDialog.setCancelable(true);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tvTitle = (TextView) pinDialogView.findViewById(R.id.tv_content);
+        TextView tvTitle = (TextView) confirmDialogView.findViewById(R.id.tv_content);
         tvTitle.setText("delete");
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
 
@@ -2150,25 +2150,25 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        confirmDialog.show();
     }
 
     void dialogLicense() {
-        View pinDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_license, null, false);
+        View licenseDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_license, null, false);
 
-        final AlertDialog pinDialog = new AlertDialog.Builder(this).create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final AlertDialog licenseDialog = new AlertDialog.Builder(this).create();
+        licenseDialog.setView(licenseDialogView);
+        licenseDialog.setCancelable(true);
+        licenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AppCompatSpinner spinner_type = (AppCompatSpinner) pinDialogView.findViewById(R.id.spinner_type);
+        AppCompatSpinner spinner_type = (AppCompatSpinner) licenseDialogView.findViewById(R.id.spinner_type);
 
         ArrayAdapter<String> certificateTypeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, Constants.license_type);
         certificateTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -2188,9 +2188,9 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        EditText edtNumber = (EditText) pinDialogView.findViewById(R.id.edit_number);
+        EditText edtNumber = (EditText) licenseDialogView.findViewById(R.id.edit_number);
 
-        RadioGroup rgType = (RadioGroup) pinDialogView.findViewById(R.id.radiogroup_resident);
+        RadioGroup rgType = (RadioGroup) licenseDialogView.findViewById(R.id.radiogroup_resident);
         residentType = "Resident License";
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -2206,18 +2206,18 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        final TextView tvObtained = (TextView) pinDialogView.findViewById(R.id.tv_obtained);
-        final TextView tvExpiry = (TextView) pinDialogView.findViewById(R.id.tv_expiry);
+        final TextView tvObtained = (TextView) licenseDialogView.findViewById(R.id.tv_obtained);
+        final TextView tvExpiry = (TextView) licenseDialogView.findViewById(R.id.tv_expiry);
 
-        final CheckBox checkbox = (CheckBox) pinDialogView.findViewById(com.mukesh.R.id.checkbox);
+        final CheckBox checkbox = (CheckBox) licenseDialogView.findViewById(com.mukesh.R.id.checkbox);
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkbox.isChecked()) {
-                    pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
+                    licenseDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
                     tvExpiry.setText("");
                 } else {
-                    pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
+                    licenseDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -2274,7 +2274,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_attach).setOnClickListener(new View.OnClickListener() {
+        licenseDialogView.findViewById(R.id.btn_attach).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flagAttach = "license";
@@ -2288,9 +2288,9 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        linLicenseContainer = (LinearLayout) pinDialogView.findViewById(R.id.lin_container);
+        linLicenseContainer = (LinearLayout) licenseDialogView.findViewById(R.id.lin_container);
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        licenseDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -2350,7 +2350,7 @@ public class ProfileActivity extends BaseActivity {
 
                                         try {
                                             if (response.getInt("result_code") == ApiManager.RESULT_OK) {
-                                                pinDialog.dismiss();
+                                                licenseDialog.dismiss();
 
                                                 onLoadLicense();
                                             }
@@ -2378,14 +2378,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        licenseDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                licenseDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        licenseDialog.show();
     }
 
     void onLoadLicense() {
@@ -2455,20 +2455,20 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public static void deleteLicense(String licenseId) {
-        View pinDialogView = LayoutInflater.from(profileActivity).inflate(R.layout.alert_reject, null, false);
+        View confirmDialogView = LayoutInflater.from(profileActivity).inflate(R.layout.alert_reject, null, false);
 
-        final AlertDialog pinDialog = new AlertDialog.Builder(profileActivity).create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final AlertDialog confirmDialog = new AlertDialog.Builder(profileActivity).create();
+        confirmDialog.setView(confirmDialogView);
+        confirmDialog.setCancelable(true);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tvTitle = (TextView) pinDialogView.findViewById(R.id.tv_content);
+        TextView tvTitle = (TextView) confirmDialogView.findViewById(R.id.tv_content);
         tvTitle.setText("delete");
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
 
@@ -2511,14 +2511,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        confirmDialog.show();
     }
 
     public String getPath(Uri uri) {

@@ -142,14 +142,14 @@ public class LicenseAdapter extends BaseAdapter {
         mViewHolder.imvAttach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View pinDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_attach, null,false);
-                AlertDialog pinDialog = new AlertDialog.Builder(context).create();
-                pinDialog.setView(pinDialogView);
-                pinDialog.setCancelable(true);
+                View attachDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_attach, null,false);
+                AlertDialog attachDialog = new AlertDialog.Builder(context).create();
+                attachDialog.setView(attachDialogView);
+                attachDialog.setCancelable(true);
                 // A transparent window background means only the dialog_attach layout's own
                 // background shows.
-                pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                LinearLayout linContainer = (LinearLayout) pinDialogView.findViewById(R.id.lin_container);
+                attachDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                LinearLayout linContainer = (LinearLayout) attachDialogView.findViewById(R.id.lin_container);
                 // Drops any children the layout itself declares, so the container lists only the
                 // attachments.
                 linContainer.removeAllViews();
@@ -177,13 +177,13 @@ public class LicenseAdapter extends BaseAdapter {
                     });
                     linContainer.addView(myCellLayout);
                 }
-                pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                attachDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pinDialog.dismiss();
+                        attachDialog.dismiss();
                     }
                 });
-                pinDialog.show();
+                attachDialog.show();
             }
         });
         return convertView;

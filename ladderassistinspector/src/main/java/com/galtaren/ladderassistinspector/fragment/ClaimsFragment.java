@@ -485,34 +485,34 @@ public class ClaimsFragment extends Fragment {
     private void updateClaim(String claim_id, final int position, final String state, final String flag) {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View pinDialogView = inflater.inflate(R.layout.alert_reject, null, false);
+        View confirmDialogView = inflater.inflate(R.layout.alert_reject, null, false);
 
-        final AlertDialog pinDialog = new AlertDialog.Builder(getContext()).create();
-        pinDialog.setView(pinDialogView);
+        final AlertDialog confirmDialog = new AlertDialog.Builder(getContext()).create();
+        confirmDialog.setView(confirmDialogView);
         // The dialog cannot be dismissed from outside, so only its two buttons close it.
-        pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setCancelable(false);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         switch(state){
                     case "1":
-                        ((TextView)pinDialogView.findViewById(R.id.tv_content)).setText("accept");
+                        ((TextView)confirmDialogView.findViewById(R.id.tv_content)).setText("accept");
                         break;
                     case "2":
                         if(flag.equals("cancel"))
-                            ((TextView)pinDialogView.findViewById(R.id.tv_content)).setText("cancel");
+                            ((TextView)confirmDialogView.findViewById(R.id.tv_content)).setText("cancel");
                         else
-                            ((TextView)pinDialogView.findViewById(R.id.tv_content)).setText("reject");
+                            ((TextView)confirmDialogView.findViewById(R.id.tv_content)).setText("reject");
                         break;
                     case "3":
-                        ((TextView)pinDialogView.findViewById(R.id.tv_content)).setText("complete");
+                        ((TextView)confirmDialogView.findViewById(R.id.tv_content)).setText("complete");
 
                         break;
 
                 }
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
                 AndroidNetworking.post("https://inspector-service.example/api/claim/update_assgin_status")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
@@ -561,13 +561,13 @@ public class ClaimsFragment extends Fragment {
                         });
             }
         });
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        pinDialog.show();
+        confirmDialog.show();
     }
     /**
      * Converts dp to pixels for the screen density. For example, 70 dp at density 2.0 gives 140
