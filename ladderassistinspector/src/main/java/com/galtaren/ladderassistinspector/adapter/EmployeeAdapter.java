@@ -62,7 +62,7 @@ public class EmployeeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final UserModel products = getItem(position);
+        final UserModel userModel = getItem(position);
         final ViewHolder mViewHolder;
 
         // A row is inflated only when there is none to recycle. The ViewHolder kept in the tag
@@ -90,13 +90,13 @@ public class EmployeeAdapter extends BaseAdapter {
                                 : R.anim.down_from_top);
         convertView.startAnimation(animation);
         lastPosition = position;
-        mViewHolder.txtName.setText(products.getFirstName()+" "+products.getLastName());
+        mViewHolder.txtName.setText(userModel.getFirstName()+" "+userModel.getLastName());
         // Glide shows ic_profile until the photo arrives. A new load into a recycled ImageView
         // replaces the earlier one.
-        Glide.with(context).load(products.getPhotoUrl()).placeholder(R.drawable.ic_profile).into(mViewHolder.imvUser);
-        mViewHolder.txtPhone.setText(products.getPhoneNumber());
-        mViewHolder.txtEmail.setText(products.getEmail());
-        mViewHolder.txtDescription.setText(products.getDescription());
+        Glide.with(context).load(userModel.getPhotoUrl()).placeholder(R.drawable.ic_profile).into(mViewHolder.imvUser);
+        mViewHolder.txtPhone.setText(userModel.getPhoneNumber());
+        mViewHolder.txtEmail.setText(userModel.getEmail());
+        mViewHolder.txtDescription.setText(userModel.getDescription());
 
         return convertView;
     }

@@ -72,7 +72,7 @@ public class LicenseAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final CertificateModel products = getItem(position);
+        final CertificateModel licenseModel = getItem(position);
         final ViewHolder mViewHolder;
 
         if (convertView == null) {
@@ -102,21 +102,21 @@ public class LicenseAdapter extends BaseAdapter {
                                 : R.anim.down_from_top);
         convertView.startAnimation(animation);
         lastPosition = position;
-        mViewHolder.txtObtained.setText(products.getObtained());
-        mViewHolder.txtExpiry.setText(products.getExpiry());
+        mViewHolder.txtObtained.setText(licenseModel.getObtained());
+        mViewHolder.txtExpiry.setText(licenseModel.getExpiry());
         // An empty expiry is shown as "No Expiry". getExpiry must not return null, or equals
         // throws.
-        if(products.getExpiry().equals("")){
+        if(licenseModel.getExpiry().equals("")){
             mViewHolder.txtExpiry.setText("No Expiry");
         }
-        mViewHolder.txtType.setText(products.getType());
-        mViewHolder.txtNumber.setText(products.getNumber());
-        mViewHolder.txtResident.setText(products.getResident());
-        mViewHolder.txtState.setText(products.getState());
+        mViewHolder.txtType.setText(licenseModel.getType());
+        mViewHolder.txtNumber.setText(licenseModel.getNumber());
+        mViewHolder.txtResident.setText(licenseModel.getResident());
+        mViewHolder.txtState.setText(licenseModel.getState());
         // Only the exact, case-sensitive state "Approved" gets green text and a light-green
         // border. Every other state, including empty, gets red text and pink. Both branches set
         // both values, so a recycled row never keeps stale colours.
-        if(products.getState().equals("Approved")){
+        if(licenseModel.getState().equals("Approved")){
             mViewHolder.txtState.setTextColor(context.getResources().getColor(R.color.colorLightGreen));
             mViewHolder.lin_license.setBackground(context.getResources().getDrawable(R.drawable.stroke_black_lightgreen,null));
         }else{
@@ -128,12 +128,12 @@ public class LicenseAdapter extends BaseAdapter {
         mViewHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileActivity.deleteLicense(products.get_id());
+                ProfileActivity.deleteLicense(licenseModel.get_id());
             }
         });
         // The attach icon shows only when file_url is non-empty. Setting GONE otherwise hides it
         // again on recycled rows.
-        if(!products.getFile_url().equals("")){
+        if(!licenseModel.getFile_url().equals("")){
             mViewHolder.imvAttach.setVisibility(View.VISIBLE);
         }else{
             mViewHolder.imvAttach.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class LicenseAdapter extends BaseAdapter {
                 linContainer.removeAllViews();
                 // file_url holds comma-separated URLs, so "f/a.pdf,f/b.jpg" gives two rows.
                 // Trailing empty pieces are dropped by split.
-                final String[] urls=products.getFile_url().split(",");
+                final String[] urls=licenseModel.getFile_url().split(",");
                 for(int i=0;i<urls.length;i++){
                     // The cast requires the adapter's context to be an Activity.
                     final LinearLayout myCellLayout = (LinearLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.layout_attach1, null);

@@ -63,7 +63,7 @@ public class MessageAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final MessageModel products = getItem(position);
+        final MessageModel messageModel = getItem(position);
         final ViewHolder mViewHolder;
 
         if (convertView == null) {
@@ -96,28 +96,28 @@ public class MessageAdapter extends BaseAdapter {
                                 : R.anim.down_from_top);
         convertView.startAnimation(animation);
         lastPosition = position;
-        mViewHolder.txtName.setText(products.getName());
-        mViewHolder.txtMessage.setText(products.getMessage());
+        mViewHolder.txtName.setText(messageModel.getName());
+        mViewHolder.txtMessage.setText(messageModel.getMessage());
 
         // getTime must hold a decimal long. Null or non-numeric text throws here.
-        mViewHolder.txtTime.setText(BaseActivity.getDateTimeString(Long.parseLong(products.getTime())));
-        Glide.with(context).load(products.getPhoto()).placeholder(R.drawable.avatar).into(mViewHolder.imvUser);
+        mViewHolder.txtTime.setText(BaseActivity.getDateTimeString(Long.parseLong(messageModel.getTime())));
+        Glide.with(context).load(messageModel.getPhoto()).placeholder(R.drawable.avatar).into(mViewHolder.imvUser);
 
         // Commons.thisUser must be set before any row binds. For a message this user sent, a count
         // of 0 shows imvTwo only, and a non-zero count shows imvOne plus the badge. For a received
         // message, the badge shows only when the count is non-zero.
-        if(products.getSenderId().equals(String.valueOf(Commons.thisUser.getId()))){
-            if(products.getBage()==0){
+        if(messageModel.getSenderId().equals(String.valueOf(Commons.thisUser.getId()))){
+            if(messageModel.getBage()==0){
                 mViewHolder.imvTwo.setVisibility(View.VISIBLE);
             }else {
                 mViewHolder.imvOne.setVisibility(View.VISIBLE);
                 mViewHolder.frmBage.setVisibility(View.VISIBLE);
-                mViewHolder.txtBage.setText(String.valueOf(products.getBage()));
+                mViewHolder.txtBage.setText(String.valueOf(messageModel.getBage()));
             }
         }else{
-            if(products.getBage()!=0){
+            if(messageModel.getBage()!=0){
                 mViewHolder.frmBage.setVisibility(View.VISIBLE);
-                mViewHolder.txtBage.setText(String.valueOf(products.getBage()));
+                mViewHolder.txtBage.setText(String.valueOf(messageModel.getBage()));
             }
 
 
