@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements Serializable {
     TextView txv_title;
     @BindView(R.id.imv_pickup) ImageView imv_pickup;
     @BindView(R.id.txv_plus) TextView txv_plus;
-    @BindView(R.id.frm_filter) FrameLayout imv_filter;
+    @BindView(R.id.frm_filter) FrameLayout frm_filter;
     @BindView(R.id.imv_home) ImageView imv_home;
     @BindView(R.id.imv_profile) ImageView imv_profile;
     @BindView(R.id.imv_settings) ImageView imv_settings;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements Serializable {
         txv_title.setText(getString(R.string.home));
         imv_pickup.setVisibility(View.GONE);
         txv_plus.setVisibility(View.GONE);
-        imv_filter.setVisibility(View.GONE);
+        frm_filter.setVisibility(View.GONE);
 
         checkPermission();
         loadLayout();
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                 case R.id.navigation_home:
                     txv_title.setVisibility(View.GONE);
                     txv_plus.setVisibility(View.GONE);
-                    imv_filter.setVisibility(View.GONE);
+                    frm_filter.setVisibility(View.GONE);
                     imv_home.setVisibility(View.VISIBLE);
                     imv_profile.setVisibility(View.VISIBLE);
                     imv_settings.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_title.setVisibility(View.VISIBLE);
                     txv_title.setText(getString(R.string.claims));
                     txv_plus.setVisibility(View.VISIBLE);
-                    imv_filter.setVisibility(View.VISIBLE);
+                    frm_filter.setVisibility(View.VISIBLE);
                     imv_home.setVisibility(View.GONE);
                     imv_profile.setVisibility(View.GONE);
                     imv_settings.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_title.setVisibility(View.VISIBLE);
                     txv_title.setText(getString(R.string.map));
                     txv_plus.setVisibility(View.GONE);
-                    imv_filter.setVisibility(View.GONE);
+                    frm_filter.setVisibility(View.GONE);
                     imv_home.setVisibility(View.GONE);
                     imv_profile.setVisibility(View.GONE);
                     imv_settings.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_title.setVisibility(View.VISIBLE);
                     txv_title.setText(getString(R.string.calendar));
                     txv_plus.setVisibility(View.GONE);
-                    imv_filter.setVisibility(View.GONE);
+                    frm_filter.setVisibility(View.GONE);
                     imv_home.setVisibility(View.GONE);
                     imv_profile.setVisibility(View.GONE);
                     imv_settings.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.gotoCreateClaim();
       }
     });
-    target.imv_filter = Utils.findRequiredViewAsType(source, R.id.frm_filter, "field 'imv_filter'", FrameLayout.class);
+    target.frm_filter = Utils.findRequiredViewAsType(source, R.id.frm_filter, "field 'frm_filter'", FrameLayout.class);
     target.imv_home = Utils.findRequiredViewAsType(source, R.id.imv_home, "field 'imv_home'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.imv_profile, "field 'imv_profile' and method 'gotoProfile'");
     target.imv_profile = Utils.castView(view, R.id.imv_profile, "field 'imv_profile'", ImageView.class);
@@ -101,7 +101,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.txv_title = null;
     target.imv_pickup = null;
     target.txv_plus = null;
-    target.imv_filter = null;
+    target.frm_filter = null;
     target.imv_home = null;
     target.imv_profile = null;
     target.imv_settings = null;
