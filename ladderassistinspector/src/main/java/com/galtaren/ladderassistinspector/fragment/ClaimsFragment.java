@@ -191,37 +191,37 @@ public class ClaimsFragment extends Fragment {
     }
 
     /**
-     * Keeps claims whose MM/dd/yyyy date falls on or after the day of date1. Time of day is
+     * Keeps claims whose MM/dd/yyyy date falls on or after the day of fromDate. Time of day is
      * ignored.
      */
-    public void filterClaimsDate(Date date1){
+    public void filterClaimsDate(Date fromDate){
 
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-        Log.d("filter_date====>", sdf.format(date1.getTime())+":"+date1.getTime());
+        Log.d("filter_date====>", sdf.format(fromDate.getTime())+":"+fromDate.getTime());
 
         claimList.clear();
         for(int i=0; i<claimListOrigin.size(); i++){
 
-            Date date2 = null;
+            Date claimDate = null;
             try {
-                // A claim date that does not parse leaves date2 null, so that claim is dropped
+                // A claim date that does not parse leaves claimDate null, so that claim is dropped
                 // from the result.
-                date2 = sdf.parse(claimListOrigin.get(i).getDate());
+                claimDate = sdf.parse(claimListOrigin.get(i).getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            if(date2!= null) {
+            if(claimDate!= null) {
                 // This check only logs and does not decide whether the claim is kept.
-                if (date2.after(date1)) {
-                    Log.d("Parsed Date===>", claimListOrigin.get(i).getDate() + ":" + date2.getTime());
+                if (claimDate.after(fromDate)) {
+                    Log.d("Parsed Date===>", claimListOrigin.get(i).getDate() + ":" + claimDate.getTime());
                 }
                 try {
-                    // Formatting and reparsing date1 drops its time of day. A date1 at 14:30
+                    // Formatting and reparsing fromDate drops its time of day. A fromDate at 14:30
                     // becomes midnight of that day, so a claim dated that same day still passes
                     // the >= check.
-                    Date date3 = sdf.parse(sdf.format(date1));
-                    if (date2.getTime() >= date3.getTime())
+                    Date fromDay = sdf.parse(sdf.format(fromDate));
+                    if (claimDate.getTime() >= fromDay.getTime())
                         claimList.add(claimListOrigin.get(i));
                 } catch (ParseException e) {
                     e.printStackTrace();
