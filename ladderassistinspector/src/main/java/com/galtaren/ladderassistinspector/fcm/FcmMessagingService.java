@@ -55,9 +55,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> map) {
-        Intent intm = new Intent(this, SplashActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intm, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default")
                 .setContentTitle(notification.getTitle())
                 .setContentText(notification.getBody())

@@ -132,13 +132,13 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     ArrayList<CalendarDay> dates = new ArrayList<>();
     LocalDate localDate = null;
     CalendarDay day = null;
-    for (ClaimModel strDate: claimDates) {
+    for (ClaimModel claim: claimDates) {
       // An empty string would make LocalDate.parse throw, so such claims get no calendar mark.
-      if (strDate.getDate().equals("")){
+      if (claim.getDate().equals("")){
         continue;
       }
       // A non-empty date must match MM/dd/yyyy exactly, zero-padded, or parse throws.
-      localDate = LocalDate.parse(strDate.getDate(), formatter);
+      localDate = LocalDate.parse(claim.getDate(), formatter);
       day = CalendarDay.from(localDate);
       dates.add(day);
     }

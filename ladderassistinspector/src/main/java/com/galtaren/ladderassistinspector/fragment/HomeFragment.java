@@ -121,10 +121,10 @@ public class HomeFragment extends Fragment {
     }
     @OnClick(R.id.rlt_reports)
     void gotoReport(){
-        String packageNames = "com.cwclaims.old_ClaimMate";
-        Intent ii = getContext().getPackageManager().getLaunchIntentForPackage(packageNames);
-        if (ii != null) {
-            startActivity(ii);
+        String packageName = "com.cwclaims.old_ClaimMate";
+        Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+            startActivity(launchIntent);
         } else {
             //if claim mate has no launch intent, try its login activity, then the play store page for claim mate.
             try {
@@ -230,11 +230,11 @@ public class HomeFragment extends Fragment {
                             messageModels.add(tempMessages.get(k));
                         }
                         onLoadMessages();
-                        LinearLayout completedJobLayout = (LinearLayout) view.findViewById(R.id.lin_message_container);
-                        completedJobLayout.setVisibility(View.VISIBLE);
+                        LinearLayout messageContainer = (LinearLayout) view.findViewById(R.id.lin_message_container);
+                        messageContainer.setVisibility(View.VISIBLE);
                     }else{
-                        LinearLayout completedJobLayout = (LinearLayout) view.findViewById(R.id.lin_message_container);
-                        completedJobLayout.setVisibility(View.GONE);
+                        LinearLayout messageContainer = (LinearLayout) view.findViewById(R.id.lin_message_container);
+                        messageContainer.setVisibility(View.GONE);
                     }
                 }
             }
