@@ -32,10 +32,6 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
-    public void showToast1(String msg) {
-        showToast(msg);
-    }
-
     public void showHUD() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);

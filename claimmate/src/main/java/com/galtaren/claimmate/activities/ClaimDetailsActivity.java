@@ -291,7 +291,7 @@ public class ClaimDetailsActivity extends BaseActivity {
             public void onCompletion(RESULT result, Object resultParam) {
                 hideHUD();
                 if (result != RESULT.SUCCESS) {
-                    showToast1(getString(R.string.error));
+                    showToast(getString(R.string.error));
                     return;
                 }
                 runOnUiThread(new Runnable() {

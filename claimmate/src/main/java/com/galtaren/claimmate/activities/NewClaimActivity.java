@@ -580,7 +580,7 @@ public class NewClaimActivity extends BaseActivity {
                         // The generic error toast shows only when the failure carries no
                         // parameter.
                         if (resultParam == null) {
-                            showToast1(getString(R.string.error));
+                            showToast(getString(R.string.error));
                         }
                         break;
                     case SUCCESS:
@@ -590,7 +590,7 @@ public class NewClaimActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                showToast1("success");
+                                showToast("success");
 
                                 Intent intent = new Intent();
                                 // RESULT_OK tells the caller a claim was added.

@@ -1773,13 +1773,13 @@ public class ProfileActivity extends BaseActivity {
                                 Commons.thisUser.setAccount_type(_accounttype);
                                 Commons.thisUser.setMembership_type(_membershiptype);
 
-                                showToast1("Updated successfully.");
+                                showToast("Updated successfully.");
 
                                 ME = Commons.thisUser;
 
                                 break;
                             case FAILURE:
-                                showToast1(getString(R.string.error));
+                                showToast(getString(R.string.error));
 
                                 break;
                             default:
@@ -1945,7 +1945,7 @@ public class ProfileActivity extends BaseActivity {
                                 Commons.thisUser.setCommercial(edt_commercial.getText().toString().trim());
                                 Commons.thisUser.setWorked(edt_worked.getText().toString().trim());
 
-                                showToast1("Updated successfully.");
+                                showToast("Updated successfully.");
 
                                 ME = Commons.thisUser;
                             }

@@ -66,7 +66,7 @@ public class SecurityActivity extends BaseActivity {
                         });
                         break;
                     default:
-                        showToast1(getString(R.string.error));
+                        showToast(getString(R.string.error));
                         break;
                 }
             }

@@ -73,12 +73,12 @@ public class SignInActivity extends BaseActivity {
                 switch (result) {
                     case FAILURE:
                         if (resultParam == null) {
-                            showToast1(getString(R.string.error));
+                            showToast(getString(R.string.error));
                         } else
                         {
                             int returnCode = (int) resultParam;
                             if (returnCode == 201) {
-                                showToast1(getString(R.string.invalid_login));
+                                showToast(getString(R.string.invalid_login));
                             }
                         }
                         break;
@@ -112,12 +112,12 @@ public class SignInActivity extends BaseActivity {
                 switch (result) {
                     case FAILURE:
                         if (resultParam == null) {
-                            showToast1(getString(R.string.error));
+                            showToast(getString(R.string.error));
                         } else
                         {
                             int returnCode = (int) resultParam;
                             if (returnCode == 201) {
-                                showToast1(getString(R.string.invalid_login));
+                                showToast(getString(R.string.invalid_login));
                             }
                         }
                         break;

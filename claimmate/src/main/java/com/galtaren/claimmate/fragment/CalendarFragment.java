@@ -100,7 +100,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                         break;
 
                     case FAILURE:
-                        activity.showToast1(getString(R.string.error));
+                        activity.showToast(getString(R.string.error));
                         break;
                 }
             }

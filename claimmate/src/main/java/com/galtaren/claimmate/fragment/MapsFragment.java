@@ -76,7 +76,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback {
                         });
                         break;
                     case FAILURE:
-                        activity.showToast1(activity.getString(R.string.error));
+                        activity.showToast(activity.getString(R.string.error));
                         break;
                 }
             }
