@@ -95,10 +95,6 @@ public class BaseActivity extends AppCompatActivity {
         return new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US).format(new Date(millis));
     }
 
-    public static String getDateTimeString1(long millis) {
-        return new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US).format(new Date(millis));
-    }
-
     /**
      * @brief Parses an assign time ("yyyy-MM-dd HH:mm:ss") into milliseconds
      */

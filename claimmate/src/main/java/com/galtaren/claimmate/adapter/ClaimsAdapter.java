@@ -134,7 +134,7 @@ public class ClaimsAdapter extends BaseAdapter {
         // BaseActivity conversion and clears what a recycled row showed.
         if(!item.getAssign_date().equals("")){
             Log.d("assign_time===>", item.getAssign_date());
-            holder.txtDate_1.setText(BaseActivity.getDateTimeString1(BaseActivity.getTimestampMin(item.getAssign_date())));
+            holder.txtDate_1.setText(BaseActivity.getDateTimeString(BaseActivity.getTimestampMin(item.getAssign_date())));
         } else {
             holder.txtDate_1.setText("");
         }

@@ -53,7 +53,7 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
         txtDate.setText(infoWindowData.getDate() + " " + infoWindowData.getTime());
         if(!infoWindowData.getAssign_date().equals("")){
             Log.d("assign_time===>", infoWindowData.getAssign_date());
-            txtDate_1.setText(BaseActivity.getDateTimeString1(BaseActivity.getTimestampMin(infoWindowData.getAssign_date())));
+            txtDate_1.setText(BaseActivity.getDateTimeString(BaseActivity.getTimestampMin(infoWindowData.getAssign_date())));
         }
         // Uses the same labels and colours as ClaimsAdapter, but sets only the text colour. Codes
         // with no case, such as "2", keep the layout's default text.
