@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                         filterCustom("carriers..");
                         break;
                     case 8:
-                        spinner_damage_type.performClick1();
+                        spinner_damage_type.showChoices();
                         break;
                     case 9:
                         flagFilter = 8;

@@ -66,11 +66,11 @@ public class MultiSelectSpinner extends AppCompatSpinner implements DialogInterf
 
     @Override
     public boolean performClick() {
-        performClick1();
+        showChoices();
         return true;
     }
 
-    public void performClick1() {
+    public void showChoices() {
         new AlertDialog.Builder(getContext())
                 .setTitle(title)
                 .setMultiChoiceItems(items, selected, this)
