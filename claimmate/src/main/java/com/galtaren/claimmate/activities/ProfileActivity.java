@@ -1795,7 +1795,7 @@ public class ProfileActivity extends BaseActivity {
 
         _firstName = edt_first_name.getText().toString();
         _lastName = edt_last_name.getText().toString();
-        _workDays = getSpinnerStr(spinner_working_days.getSelectedItemsAsString1());
+        _workDays = getSpinnerStr(spinner_working_days.getSelectedItemsJoinedWithUnderscore());
         _inspectorID = edt_inspector_id.getText().toString();
         _phoneNumber = edt_phone.getText().toString();
         _email = edt_email.getText().toString();

@@ -115,7 +115,7 @@ public class MultiSelectSpinner extends AppCompatSpinner implements DialogInterf
     /**
      * The picked items joined with "_", e.g. "Monday_Friday"; "" when none is picked.
      */
-    public String getSelectedItemsAsString1() {
+    public String getSelectedItemsJoinedWithUnderscore() {
         return TextUtils.join("_", getSelectedStrings());
     }
 
