@@ -48,8 +48,8 @@ public class LicenseAdapter extends BaseAdapter {
      * a separate copy taken at this moment. This method does not call notifyDataSetChanged, so the
      * caller must.
      */
-    public void setDatas(ArrayList<CertificateModel> datas1) {
-        datas = datas1;
+    public void setDatas(ArrayList<CertificateModel> _datas) {
+        datas = _datas;
 
         alldatas.clear();
         alldatas.addAll(datas);

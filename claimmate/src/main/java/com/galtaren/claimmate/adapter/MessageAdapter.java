@@ -37,8 +37,8 @@ public class MessageAdapter extends BaseAdapter {
     /**
      * The caller's list is kept by reference and no refresh is triggered here.
      */
-    public void setDatas(ArrayList<MessageModel> datas1) {
-        datas = datas1;
+    public void setDatas(ArrayList<MessageModel> _datas) {
+        datas = _datas;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class PhotoAdapter extends BaseAdapter {
      * The caller's list is kept by reference, while alldatas gets its own copy. No refresh is
      * triggered here.
      */
-    public void setDatas(ArrayList<PhotoModel> datas1) {
-        datas = datas1;
+    public void setDatas(ArrayList<PhotoModel> _datas) {
+        datas = _datas;
 
         alldatas.clear();
         alldatas.addAll(datas);
