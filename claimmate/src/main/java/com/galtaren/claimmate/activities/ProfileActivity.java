@@ -934,7 +934,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -962,7 +962,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -990,7 +990,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1018,7 +1018,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1046,7 +1046,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1074,7 +1074,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1102,7 +1102,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1130,7 +1130,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1158,7 +1158,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1186,7 +1186,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1214,7 +1214,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1242,7 +1242,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1270,7 +1270,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1298,7 +1298,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
