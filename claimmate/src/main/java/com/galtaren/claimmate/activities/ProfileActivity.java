@@ -1580,7 +1580,7 @@ public class ProfileActivity extends BaseActivity {
             break;
 
             // result of the crop started in beginCrop
-            case 6709 : {
+            case Crop.REQUEST_CROP: {
                 if (resultCode == RESULT_OK) {
                     try {
                         File outFile = BitmapUtils.getOutputMediaFile(this, "temp.jpg");
