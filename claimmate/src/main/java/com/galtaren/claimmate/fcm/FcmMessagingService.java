@@ -77,7 +77,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setLights(Color.RED, 1000, 300)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setNumber(++numMessages)
-                .setBadgeIconType(1);
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher_round);
