@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -476,7 +477,7 @@ public class ClaimsFragment extends Fragment {
         pinDialog.setView(pinDialogView);
 
         pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         switch (state) {
             case "1":
@@ -561,7 +562,7 @@ public class ClaimsFragment extends Fragment {
         pinDialog.setView(pinDialogView);
 
         pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("delete");
 
