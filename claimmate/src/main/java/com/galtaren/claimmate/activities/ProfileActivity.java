@@ -1374,9 +1374,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     String getSpinnerStr(String workDays) {
-        String items = workDays.replaceAll("\\[","").replaceAll("\\]","");
-
-        return items;
+        return workDays.replaceAll("\\[","").replaceAll("\\]","");
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {
