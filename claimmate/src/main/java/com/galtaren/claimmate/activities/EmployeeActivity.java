@@ -38,9 +38,6 @@ import org.json.JSONObject;
 public class EmployeeActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    /**
-     * Static, so one reference is shared by every instance; each onCreate reassigns it.
-     */
     SwipeMenuListView listView;
     /**
      * Compared with the response's result_code, not an activity result. Within this class it hides
