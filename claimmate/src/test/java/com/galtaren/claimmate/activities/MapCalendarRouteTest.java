@@ -41,7 +41,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J18 map tab, J19 calendar and day overview, J20 mileage route, J32 pick-ups. */
+/** Map tab, calendar and day overview, mileage route, pick-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class MapCalendarRouteTest {
 
