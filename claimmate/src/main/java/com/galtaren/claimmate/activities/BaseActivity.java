@@ -32,10 +32,6 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
-    public void showToast1(String msg) {
-        showToast(msg);
-    }
-
     public void showHUD() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -96,10 +92,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static String getDateTimeString(long millis) {
-        return new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US).format(new Date(millis));
-    }
-
-    public static String getDateTimeString1(long millis) {
         return new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US).format(new Date(millis));
     }
 

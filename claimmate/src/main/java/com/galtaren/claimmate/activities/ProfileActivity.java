@@ -934,7 +934,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -962,7 +962,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -990,7 +990,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1018,7 +1018,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1046,7 +1046,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1074,7 +1074,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1102,7 +1102,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1130,7 +1130,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1158,7 +1158,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1186,7 +1186,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1214,7 +1214,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1242,7 +1242,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1270,7 +1270,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1298,7 +1298,7 @@ public class ProfileActivity extends BaseActivity {
         final Calendar c = Calendar.getInstance();
         int mHour = c.get(Calendar.HOUR_OF_DAY);
         int mMinute = c.get(Calendar.MINUTE);
-        int mSeconds = c.get(Calendar.AM_PM);
+        int mMeridiem = c.get(Calendar.AM_PM);
 
         TimePickerDialog timePicker = new TimePickerDialog(this, R.style.MyDateTime, new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -1374,9 +1374,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     String getSpinnerStr(String workDays) {
-        String items = workDays.replaceAll("\\[","").replaceAll("\\]","");
-
-        return items;
+        return workDays.replaceAll("\\[","").replaceAll("\\]","");
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {
@@ -1580,7 +1578,7 @@ public class ProfileActivity extends BaseActivity {
             break;
 
             // result of the crop started in beginCrop
-            case 6709 : {
+            case Crop.REQUEST_CROP: {
                 if (resultCode == RESULT_OK) {
                     try {
                         File outFile = BitmapUtils.getOutputMediaFile(this, "temp.jpg");
@@ -1773,13 +1771,13 @@ public class ProfileActivity extends BaseActivity {
                                 Commons.thisUser.setAccount_type(_accounttype);
                                 Commons.thisUser.setMembership_type(_membershiptype);
 
-                                showToast1("Updated successfully.");
+                                showToast("Updated successfully.");
 
                                 ME = Commons.thisUser;
 
                                 break;
                             case FAILURE:
-                                showToast1(getString(R.string.error));
+                                showToast(getString(R.string.error));
 
                                 break;
                             default:
@@ -1795,7 +1793,7 @@ public class ProfileActivity extends BaseActivity {
 
         _firstName = edt_first_name.getText().toString();
         _lastName = edt_last_name.getText().toString();
-        _workDays = getSpinnerStr(spinner_working_days.getSelectedItemsAsString1());
+        _workDays = getSpinnerStr(spinner_working_days.getSelectedItemsJoinedWithUnderscore());
         _inspectorID = edt_inspector_id.getText().toString();
         _phoneNumber = edt_phone.getText().toString();
         _email = edt_email.getText().toString();
@@ -1945,7 +1943,7 @@ public class ProfileActivity extends BaseActivity {
                                 Commons.thisUser.setCommercial(edt_commercial.getText().toString().trim());
                                 Commons.thisUser.setWorked(edt_worked.getText().toString().trim());
 
-                                showToast1("Updated successfully.");
+                                showToast("Updated successfully.");
 
                                 ME = Commons.thisUser;
                             }
