@@ -121,17 +121,17 @@ public class NoteActivity extends BaseActivity {
 
     @OnClick(R.id.fab_new_note)
     void newNote() {
-        View pinDialogView = LayoutInflater.from(this).inflate(R.layout.alert_note, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(this)
+        View noteDialogView = LayoutInflater.from(this).inflate(R.layout.alert_note, null, false);
+        final AlertDialog noteDialog = new AlertDialog.Builder(this)
                 .create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        noteDialog.setView(noteDialogView);
+        noteDialog.setCancelable(false);
+        noteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        EditText editNote = pinDialogView.findViewById(R.id.edit_note);
-        CheckBox chkPublick = pinDialogView.findViewById(R.id.chk_public);
+        EditText editNote = noteDialogView.findViewById(R.id.edit_note);
+        CheckBox chkPublick = noteDialogView.findViewById(R.id.chk_public);
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        noteDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (editNote.getText().toString().trim().equals(""))
@@ -139,17 +139,17 @@ public class NoteActivity extends BaseActivity {
                 else {
                     Log.d("public_state===>", String.valueOf(chkPublick.isChecked()));
                     upLoadNote(editNote.getText().toString().trim(), chkPublick.isChecked() ? "3" : "1");
-                    pinDialog.dismiss();
+                    noteDialog.dismiss();
                 }
             }
         });
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        noteDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                pinDialog.dismiss();
+                noteDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        noteDialog.show();
     }
 
     private void upLoadNote(String content, String public_state) {

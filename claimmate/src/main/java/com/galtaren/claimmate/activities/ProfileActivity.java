@@ -553,15 +553,15 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 LayoutInflater inflater = LayoutInflater.from(ProfileActivity.this);
-                final View pinDialogView = inflater.inflate(R.layout.dialog_driver_license, null, false);
-                final AlertDialog pinDialog = new AlertDialog.Builder(ProfileActivity.this)
+                final View driverLicenseDialogView = inflater.inflate(R.layout.dialog_driver_license, null, false);
+                final AlertDialog driverLicenseDialog = new AlertDialog.Builder(ProfileActivity.this)
                         .create();
-                pinDialog.setView(pinDialogView);
-                pinDialog.setCancelable(true);
-                pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                driverLicenseDialog.setView(driverLicenseDialogView);
+                driverLicenseDialog.setCancelable(true);
+                driverLicenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                imvFront = (ImageView) pinDialogView.findViewById(R.id.imv_front);
-                imvBack = (ImageView) pinDialogView.findViewById(R.id.imv_back);
+                imvFront = (ImageView) driverLicenseDialogView.findViewById(R.id.imv_front);
+                imvBack = (ImageView) driverLicenseDialogView.findViewById(R.id.imv_back);
 
                 if (!_frontPath.equals("")) {
                     Glide.with(getApplicationContext())
@@ -641,23 +641,23 @@ public class ProfileActivity extends BaseActivity {
                     }
                 });
 
-                pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+                driverLicenseDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pinDialog.dismiss();
+                        driverLicenseDialog.dismiss();
                     }
                 });
 
-                pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                driverLicenseDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         _frontPath = "";
                         _backPath = "";
-                        pinDialog.dismiss();
+                        driverLicenseDialog.dismiss();
                     }
                 });
 
-                pinDialog.show();
+                driverLicenseDialog.show();
             }
         });
     }
@@ -883,23 +883,23 @@ public class ProfileActivity extends BaseActivity {
 
     void showCompanyCode() {
         LayoutInflater inflater = LayoutInflater.from(ProfileActivity.this);
-        final View pinDialogView = inflater.inflate(R.layout.dialog_referral_code, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(ProfileActivity.this)
+        final View referralCodeDialogView = inflater.inflate(R.layout.dialog_referral_code, null, false);
+        final AlertDialog referralCodeDialog = new AlertDialog.Builder(ProfileActivity.this)
                 .create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        referralCodeDialog.setView(referralCodeDialogView);
+        referralCodeDialog.setCancelable(false);
+        referralCodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final EditText editCode = (EditText) pinDialogView.findViewById(R.id.edit_code);
+        final EditText editCode = (EditText) referralCodeDialogView.findViewById(R.id.edit_code);
 
-        ((ImageView) pinDialogView.findViewById(R.id.imv_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) referralCodeDialogView.findViewById(R.id.imv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pinDialog.dismiss();
+                referralCodeDialog.dismiss();
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        referralCodeDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (editCode.getText().toString().trim().equals("")) {
@@ -907,7 +907,7 @@ public class ProfileActivity extends BaseActivity {
                     return;
                 }
 
-                pinDialog.dismiss();
+                referralCodeDialog.dismiss();
 
                 referral_code = editCode.getText().toString().trim();
 
@@ -915,10 +915,10 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_skip).setOnClickListener(new View.OnClickListener() {
+        referralCodeDialogView.findViewById(R.id.btn_skip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                referralCodeDialog.dismiss();
 
                 referral_code = "";
 
@@ -926,7 +926,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialog.show();
+        referralCodeDialog.show();
     }
 
     @OnClick(R.id.txv_time_start_monday)
@@ -2009,14 +2009,14 @@ public class ProfileActivity extends BaseActivity {
      */
     void dialogCertificate() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View pinDialogView = inflater.inflate(R.layout.dialog_certificate, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(this)
+        final View certificateDialogView = inflater.inflate(R.layout.dialog_certificate, null, false);
+        final AlertDialog certificateDialog = new AlertDialog.Builder(this)
                 .create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        certificateDialog.setView(certificateDialogView);
+        certificateDialog.setCancelable(true);
+        certificateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AppCompatSpinner spinner_type = (AppCompatSpinner) pinDialogView.findViewById(R.id.spinner_type);
+        AppCompatSpinner spinner_type = (AppCompatSpinner) certificateDialogView.findViewById(R.id.spinner_type);
         ArrayAdapter<String> certificateTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Constants.certificate_type);
         certificateTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_type.setAdapter(certificateTypeAdapter);
@@ -2034,21 +2034,21 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        final EditText edtNumber = (EditText) pinDialogView.findViewById(R.id.edit_number);
+        final EditText edtNumber = (EditText) certificateDialogView.findViewById(R.id.edit_number);
 
-        final TextView tvObtained = (TextView) pinDialogView.findViewById(R.id.tv_obtained);
+        final TextView tvObtained = (TextView) certificateDialogView.findViewById(R.id.tv_obtained);
 
-        final TextView tvExpiry = (TextView) pinDialogView.findViewById(R.id.tv_expiry);
+        final TextView tvExpiry = (TextView) certificateDialogView.findViewById(R.id.tv_expiry);
 
-        final CheckBox checkbox = pinDialogView.findViewById(R.id.checkbox);
+        final CheckBox checkbox = certificateDialogView.findViewById(R.id.checkbox);
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkbox.isChecked()) {
-                    pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
+                    certificateDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
                     tvExpiry.setText("");
                 }
-                else pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
+                else certificateDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
             }
         });
 
@@ -2104,7 +2104,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        ((Button) pinDialogView.findViewById(R.id.btn_attach)).setOnClickListener(new View.OnClickListener() {
+        ((Button) certificateDialogView.findViewById(R.id.btn_attach)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flagAttach = "certificate";
@@ -2118,9 +2118,9 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        linCertificateContainer = (LinearLayout) pinDialogView.findViewById(R.id.lin_container);
+        linCertificateContainer = (LinearLayout) certificateDialogView.findViewById(R.id.lin_container);
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        certificateDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String is_no_expiration = "0";
@@ -2185,7 +2185,7 @@ public class ProfileActivity extends BaseActivity {
 
                                 try {
                                     if (response.getInt("result_code") == 200) {
-                                        pinDialog.dismiss();
+                                        certificateDialog.dismiss();
 
                                         onLoadCertificate();
                                     }
@@ -2211,14 +2211,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        certificateDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                certificateDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        certificateDialog.show();
     }
 
     boolean uploadFlag = false;
@@ -2294,19 +2294,19 @@ public class ProfileActivity extends BaseActivity {
 
     public static void deleteCertificate(String certificateId) {
         LayoutInflater inflater = LayoutInflater.from(profileActivity);
-        final View pinDialogView = inflater.inflate(R.layout.alert_reject, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(profileActivity)
+        final View confirmDialogView = inflater.inflate(R.layout.alert_reject, null, false);
+        final AlertDialog confirmDialog = new AlertDialog.Builder(profileActivity)
                 .create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setView(confirmDialogView);
+        confirmDialog.setCancelable(true);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("delete");
+        ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("delete");
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
                 AndroidNetworking.post("https://dashboard.example/api/auth/delete_certificate")
@@ -2344,14 +2344,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        confirmDialog.show();
     }
 
     /**
@@ -2359,14 +2359,14 @@ public class ProfileActivity extends BaseActivity {
      */
     void dialogLicense() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View pinDialogView = inflater.inflate(R.layout.dialog_license, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(this)
+        final View licenseDialogView = inflater.inflate(R.layout.dialog_license, null, false);
+        final AlertDialog licenseDialog = new AlertDialog.Builder(this)
                 .create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        licenseDialog.setView(licenseDialogView);
+        licenseDialog.setCancelable(true);
+        licenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AppCompatSpinner spinner_type = (AppCompatSpinner) pinDialogView.findViewById(R.id.spinner_type);
+        AppCompatSpinner spinner_type = (AppCompatSpinner) licenseDialogView.findViewById(R.id.spinner_type);
         ArrayAdapter<String> certificateTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Constants.license_type);
         certificateTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_type.setAdapter(certificateTypeAdapter);
@@ -2384,9 +2384,9 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        final EditText edtNumber = (EditText) pinDialogView.findViewById(R.id.edit_number);
+        final EditText edtNumber = (EditText) licenseDialogView.findViewById(R.id.edit_number);
 
-        RadioGroup rgType = (RadioGroup) pinDialogView.findViewById(R.id.radiogroup_resident);
+        RadioGroup rgType = (RadioGroup) licenseDialogView.findViewById(R.id.radiogroup_resident);
         residentType = "Resident License";
         rgType.setOnCheckedChangeListener (new RadioGroup.OnCheckedChangeListener () {
             @Override
@@ -2404,19 +2404,19 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        final TextView tvObtained = (TextView) pinDialogView.findViewById(R.id.tv_obtained);
+        final TextView tvObtained = (TextView) licenseDialogView.findViewById(R.id.tv_obtained);
 
-        final TextView tvExpiry = (TextView) pinDialogView.findViewById(R.id.tv_expiry);
+        final TextView tvExpiry = (TextView) licenseDialogView.findViewById(R.id.tv_expiry);
 
-        final CheckBox checkbox = pinDialogView.findViewById(R.id.checkbox);
+        final CheckBox checkbox = licenseDialogView.findViewById(R.id.checkbox);
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkbox.isChecked()) {
-                    pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
+                    licenseDialogView.findViewById(R.id.lin_expiry).setVisibility(View.GONE);
                     tvExpiry.setText("");
                 }
-                else pinDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
+                else licenseDialogView.findViewById(R.id.lin_expiry).setVisibility(View.VISIBLE);
             }
         });
 
@@ -2472,7 +2472,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        ((Button) pinDialogView.findViewById(R.id.btn_attach)).setOnClickListener(new View.OnClickListener() {
+        ((Button) licenseDialogView.findViewById(R.id.btn_attach)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flagAttach = "license";
@@ -2486,9 +2486,9 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        linLicenseContainer = (LinearLayout) pinDialogView.findViewById(R.id.lin_container);
+        linLicenseContainer = (LinearLayout) licenseDialogView.findViewById(R.id.lin_container);
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        licenseDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String is_no_expiration = "0";
@@ -2554,7 +2554,7 @@ public class ProfileActivity extends BaseActivity {
 
                                 try {
                                     if (response.getInt("result_code") == 200) {
-                                        pinDialog.dismiss();
+                                        licenseDialog.dismiss();
 
                                         onLoadLicense();
                                     }
@@ -2580,14 +2580,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        licenseDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                licenseDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        licenseDialog.show();
     }
 
     String residentType = "Resident License";
@@ -2664,19 +2664,19 @@ public class ProfileActivity extends BaseActivity {
 
     public static void deleteLicense(String licenseId) {
         LayoutInflater inflater = LayoutInflater.from(profileActivity);
-        final View pinDialogView = inflater.inflate(R.layout.alert_reject, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(profileActivity)
+        final View confirmDialogView = inflater.inflate(R.layout.alert_reject, null, false);
+        final AlertDialog confirmDialog = new AlertDialog.Builder(profileActivity)
                 .create();
-        pinDialog.setView(pinDialogView);
-        pinDialog.setCancelable(true);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setView(confirmDialogView);
+        confirmDialog.setCancelable(true);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("delete");
+        ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("delete");
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
 
                 profileActivity.progressBar.setVisibility(View.VISIBLE);
                 AndroidNetworking.post("https://dashboard.example/api/auth/delete_license")
@@ -2714,14 +2714,14 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        confirmDialog.show();
     }
 
     public String getPath(Uri uri) {

@@ -138,12 +138,12 @@ public class CertificateAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                View          pinDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_attach, null, false);
-                AlertDialog pinDialog       = new AlertDialog.Builder(context).create();
-                pinDialog.setView(pinDialogView);
-                pinDialog.setCancelable(true);
-                pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                LinearLayout linContainer = pinDialogView.findViewById(R.id.lin_container);
+                View          attachDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_attach, null, false);
+                AlertDialog attachDialog       = new AlertDialog.Builder(context).create();
+                attachDialog.setView(attachDialogView);
+                attachDialog.setCancelable(true);
+                attachDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                LinearLayout linContainer = attachDialogView.findViewById(R.id.lin_container);
                 linContainer.removeAllViews();
 
                 final String[] urls = certificateModel.getFile_url().split(",");
@@ -165,13 +165,13 @@ public class CertificateAdapter extends BaseAdapter {
                     });
                     linContainer.addView(myCellLayout);
                 }
-                pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                attachDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pinDialog.dismiss();
+                        attachDialog.dismiss();
                     }
                 });
-                pinDialog.show();
+                attachDialog.show();
             }
         });
 

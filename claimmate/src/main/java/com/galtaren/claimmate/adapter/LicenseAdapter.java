@@ -147,17 +147,17 @@ public class LicenseAdapter extends BaseAdapter {
         viewHolder.imvAttach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View pinDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_attach, null, false);
+                View attachDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_attach, null, false);
 
-                final AlertDialog pinDialog = new AlertDialog.Builder(context).create();
+                final AlertDialog attachDialog = new AlertDialog.Builder(context).create();
 
-                pinDialog.setView(pinDialogView);
-                pinDialog.setCancelable(true);
+                attachDialog.setView(attachDialogView);
+                attachDialog.setCancelable(true);
                 // The transparent window background lets the dialog layout's own shape show
                 // instead of the default dialog frame.
-                pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                attachDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                LinearLayout linContainer = pinDialogView.findViewById(R.id.lin_container);
+                LinearLayout linContainer = attachDialogView.findViewById(R.id.lin_container);
                 // The attachment list starts empty whatever children the dialog layout declares.
                 // Only one row per URL appears.
                 linContainer.removeAllViews();
@@ -186,14 +186,14 @@ public class LicenseAdapter extends BaseAdapter {
                     linContainer.addView(myCellLayout);
                 }
 
-                pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                attachDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pinDialog.dismiss();
+                        attachDialog.dismiss();
                     }
                 });
 
-                pinDialog.show();
+                attachDialog.show();
             }
         });
 

@@ -472,33 +472,33 @@ public class ClaimsFragment extends Fragment {
     }
 
     private void updateClaim(final String claim_id, final int position, final String state, final String flag) {
-        final View pinDialogView = LayoutInflater.from(getContext()).inflate(R.layout.alert_reject, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(getContext()).create();
-        pinDialog.setView(pinDialogView);
+        final View confirmDialogView = LayoutInflater.from(getContext()).inflate(R.layout.alert_reject, null, false);
+        final AlertDialog confirmDialog = new AlertDialog.Builder(getContext()).create();
+        confirmDialog.setView(confirmDialogView);
 
-        pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setCancelable(false);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         switch (state) {
             case "1":
-                ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("accept");
+                ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("accept");
                 break;
             case "2":
                 if (flag.equals("cancel")) {
-                    ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("cancel");
+                    ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("cancel");
                 } else {
-                    ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("reject");
+                    ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("reject");
                 }
                 break;
             case "3":
-                ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("complete");
+                ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("complete");
                 break;
         }
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
                 AndroidNetworking.post("https://dashboard.inspections.example/api/claim/update_assgin_status")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
@@ -546,30 +546,30 @@ public class ClaimsFragment extends Fragment {
 
             }
         });
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        confirmDialog.show();
     }
 
     private void deleteClaim(final String claim_id, final int position) {
-        final View pinDialogView = LayoutInflater.from(getContext()).inflate(R.layout.alert_reject, null, false);
-        final AlertDialog pinDialog = new AlertDialog.Builder(getContext()).create();
-        pinDialog.setView(pinDialogView);
+        final View confirmDialogView = LayoutInflater.from(getContext()).inflate(R.layout.alert_reject, null, false);
+        final AlertDialog confirmDialog = new AlertDialog.Builder(getContext()).create();
+        confirmDialog.setView(confirmDialogView);
 
-        pinDialog.setCancelable(false);
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setCancelable(false);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ((TextView) pinDialogView.findViewById(R.id.tv_content)).setText("delete");
+        ((TextView) confirmDialogView.findViewById(R.id.tv_content)).setText("delete");
 
-        pinDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
                 progressBar.setVisibility(View.VISIBLE);
                 AndroidNetworking.post("https://dashboard.inspections.example/api/claim/delete_assigned_claim")
                         .addBodyParameter("inspector_id", String.valueOf(Commons.thisUser.getId()))
@@ -599,14 +599,14 @@ public class ClaimsFragment extends Fragment {
                         });
             }
         });
-        pinDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        confirmDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pinDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
 
-        pinDialog.show();
+        confirmDialog.show();
     }
 
     public void updateStatus(final int claim_id, final int position) {
