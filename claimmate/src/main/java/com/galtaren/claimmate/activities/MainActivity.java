@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements Serializable {
     @BindView(R.id.txv_plus)
     TextView txv_plus;
     @BindView(R.id.frm_filter)
-    FrameLayout imv_filter;
+    FrameLayout frm_filter;
     @BindView(R.id.txv_delete_num)
     TextView txv_delete_num;
     @BindView(R.id.imv_delete)
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements Serializable {
         txv_title.setText(getString(R.string.home));
         imv_pickup.setVisibility(View.GONE);
         txv_plus.setVisibility(View.GONE);
-        imv_filter.setVisibility(View.GONE);
+        frm_filter.setVisibility(View.GONE);
         txv_delete_num.setVisibility(View.GONE);
         isClaimsPage = false;
 
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_delete_num.setVisibility(View.GONE);
                     imv_delete.setVisibility(View.GONE);
                     imv_cancel.setVisibility(View.GONE);
-                    imv_filter.setVisibility(View.GONE);
+                    frm_filter.setVisibility(View.GONE);
                     imv_home.setVisibility(View.GONE);
                     imv_profile.setVisibility(View.GONE);
                     imv_settings.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_delete_num.setVisibility(View.GONE);
                     imv_delete.setVisibility(View.GONE);
                     imv_cancel.setVisibility(View.GONE);
-                    imv_filter.setVisibility(View.GONE);
+                    frm_filter.setVisibility(View.GONE);
                     imv_home.setVisibility(View.VISIBLE);
                     imv_profile.setVisibility(View.VISIBLE);
                     imv_settings.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_delete_num.setVisibility(View.VISIBLE);
                     imv_delete.setVisibility(View.VISIBLE);
                     imv_cancel.setVisibility(View.VISIBLE);
-                    imv_filter.setVisibility(View.VISIBLE);
+                    frm_filter.setVisibility(View.VISIBLE);
                     imv_home.setVisibility(View.GONE);
                     imv_profile.setVisibility(View.GONE);
                     imv_settings.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements Serializable {
                     txv_delete_num.setVisibility(View.GONE);
                     imv_delete.setVisibility(View.GONE);
                     imv_cancel.setVisibility(View.GONE);
-                    imv_filter.setVisibility(View.VISIBLE);
+                    frm_filter.setVisibility(View.VISIBLE);
                     imv_home.setVisibility(View.GONE);
                     imv_profile.setVisibility(View.GONE);
                     imv_settings.setVisibility(View.GONE);

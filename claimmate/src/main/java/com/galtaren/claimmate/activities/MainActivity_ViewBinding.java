@@ -64,8 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.gotoCreateClaim();
       }
     });
-    // frm_filter is bound as a FrameLayout to the field named imv_filter.
-    target.imv_filter = Utils.findRequiredViewAsType(source, R.id.frm_filter, "field 'imv_filter'", FrameLayout.class);
+    target.frm_filter = Utils.findRequiredViewAsType(source, R.id.frm_filter, "field 'frm_filter'", FrameLayout.class);
     target.txv_delete_num = Utils.findRequiredViewAsType(source, R.id.txv_delete_num, "field 'txv_delete_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imv_cancel, "field 'imv_cancel' and method 'gotoCancel'");
     target.imv_cancel = Utils.castView(view, R.id.imv_cancel, "field 'imv_cancel'", ImageView.class);
@@ -119,7 +118,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.txv_title = null;
     target.imv_pickup = null;
     target.txv_plus = null;
-    target.imv_filter = null;
+    target.frm_filter = null;
     target.txv_delete_num = null;
     target.imv_cancel = null;
     target.imv_delete = null;
