@@ -809,7 +809,7 @@ public class ProfileActivity extends BaseActivity {
                             Log.d("company_list====>", response.toString());
 
                             int selectedPosition = 0;
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
 
                                 JSONArray jsonArray = response.getJSONArray("company_list");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1927,7 +1927,7 @@ public class ProfileActivity extends BaseActivity {
                         Log.e("response", response.toString());
                         progressBar.setVisibility(View.GONE);
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
 
                                 Commons.thisUser.setFire(edt_fire.getText().toString().trim());
                                 Commons.thisUser.setWind(edt_wind.getText().toString().trim());
@@ -2184,7 +2184,7 @@ public class ProfileActivity extends BaseActivity {
                                 hideHUD();
 
                                 try {
-                                    if (response.getInt("result_code") == 200) {
+                                    if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                         certificateDialog.dismiss();
 
                                         onLoadCertificate();
@@ -2238,7 +2238,7 @@ public class ProfileActivity extends BaseActivity {
                         progressBar.setVisibility(View.GONE);
                         certificateModels.clear();
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 JSONArray jsonArray = response.getJSONArray("certificate_list");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -2321,7 +2321,7 @@ public class ProfileActivity extends BaseActivity {
                                 profileActivity.progressBar.setVisibility(View.GONE);
 
                                 try {
-                                    if (response.getInt("result_code") == 200) {
+                                    if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                         profileActivity.onLoadCertificate();
                                     }
                                 } catch (JSONException e) {
@@ -2553,7 +2553,7 @@ public class ProfileActivity extends BaseActivity {
                                 hideHUD();
 
                                 try {
-                                    if (response.getInt("result_code") == 200) {
+                                    if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                         licenseDialog.dismiss();
 
                                         onLoadLicense();
@@ -2607,7 +2607,7 @@ public class ProfileActivity extends BaseActivity {
                         progressBar.setVisibility(View.GONE);
                         licenseModels.clear();
                         try {
-                            if (response.getInt("result_code") == 200) {
+                            if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                 JSONArray jsonArray = response.getJSONArray("certificate_list");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -2691,7 +2691,7 @@ public class ProfileActivity extends BaseActivity {
                                 profileActivity.progressBar.setVisibility(View.GONE);
 
                                 try {
-                                    if (response.getInt("result_code") == 200) {
+                                    if (response.getInt("result_code") == ApiManager.RESULT_OK) {
                                         profileActivity.onLoadLicense();
                                     }
                                 } catch (JSONException e) {

@@ -43,7 +43,7 @@ public class ApiManager {
     private static final String DELETE_ASSIGNED_CLAIMS = "delete_assigned_claims";
     private static final String GET_EXPERIENCE = "get_experience";
 
-    private static final int RESULT_OK = 200;
+    public static final int RESULT_OK = 200;
 
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static final MediaType JPEG = MediaType.parse("image/jpeg");
