@@ -56,9 +56,9 @@ public class HelpActivity extends BaseActivity {
 
     void loadLayout() {
 
-        ArrayAdapter<String> from_Adapter=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,HELP);
-        from_Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_help.setAdapter(from_Adapter);
+        ArrayAdapter<String> helpAdapter=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,HELP);
+        helpAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_help.setAdapter(helpAdapter);
         spinner_help.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,

@@ -2367,9 +2367,9 @@ public class ProfileActivity extends BaseActivity {
         licenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         AppCompatSpinner spinner_type = (AppCompatSpinner) licenseDialogView.findViewById(R.id.spinner_type);
-        ArrayAdapter<String> certificateTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Constants.license_type);
-        certificateTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_type.setAdapter(certificateTypeAdapter);
+        ArrayAdapter<String> licenseTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Constants.license_type);
+        licenseTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_type.setAdapter(licenseTypeAdapter);
 
         spinner_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

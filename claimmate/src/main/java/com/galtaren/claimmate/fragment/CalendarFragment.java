@@ -111,11 +111,11 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         final DateTimeFormatter FORMATTER = DateTimeFormatter.ofPattern("MM/dd/yyyy");
         ArrayList<CalendarDay> dates = new ArrayList<>();
 
-        for (ClaimModel strDate : claimDates) {
-            if (strDate.getDate().equals("")) {
+        for (ClaimModel claim : claimDates) {
+            if (claim.getDate().equals("")) {
                 continue;
             }
-            LocalDate localDate = LocalDate.parse(strDate.getDate(), FORMATTER);
+            LocalDate localDate = LocalDate.parse(claim.getDate(), FORMATTER);
             CalendarDay day = CalendarDay.from(localDate);
             dates.add(day);
         }
