@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements Serializable {
         autoCompleteTextView.setText("");
         ((LinearLayout) findViewById(R.id.searchLayout)).setAnimation(animation);
         ((LinearLayout) findViewById(R.id.searchLayout)).setVisibility(View.VISIBLE);
-        ((FrameLayout) findViewById(R.id.frm_mask)).setVisibility(View.VISIBLE);
+        findViewById(R.id.frm_mask).setVisibility(View.VISIBLE);
 
     }
 
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity implements Serializable {
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_out);
             ((LinearLayout) findViewById(R.id.searchLayout)).setAnimation(animation);
             ((LinearLayout) findViewById(R.id.searchLayout)).setVisibility(View.GONE);
-            ((FrameLayout) findViewById(R.id.frm_mask)).setVisibility(View.GONE);
+            findViewById(R.id.frm_mask).setVisibility(View.GONE);
         }
     }
 

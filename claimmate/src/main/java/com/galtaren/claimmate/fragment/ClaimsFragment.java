@@ -269,7 +269,7 @@ public class ClaimsFragment extends Fragment {
 
     void loadLayout() {
         activity.countDeleteItem(0);
-        claimsAdapter = new ClaimsAdapter((MainActivity) getContext(), this);
+        claimsAdapter = new ClaimsAdapter(getContext(), this);
         listView = (SwipeMenuListView) view.findViewById(R.id.claim_list);
 
         // step 1. create a MenuCreator

@@ -276,10 +276,10 @@ public class HomeFragment extends Fragment {
                             public void run() {
                                 ArrayList<ClaimModel> claimList = (ArrayList<ClaimModel>) resultParam;
                                 if (claimList.size() > 0){
-                                    ((FrameLayout)view.findViewById(R.id.frm_claims)).setVisibility(View.VISIBLE);
+                                    view.findViewById(R.id.frm_claims).setVisibility(View.VISIBLE);
                                     ((TextView)view.findViewById(R.id.tv_claims_noty)).setText(String.valueOf(claimList.size()));}
                                 else{
-                                    ((FrameLayout)view.findViewById(R.id.frm_claims)).setVisibility(View.GONE);
+                                    view.findViewById(R.id.frm_claims).setVisibility(View.GONE);
                                     ((TextView)view.findViewById(R.id.tv_claims_noty)).setText("");
                                 }
                             }
