@@ -40,7 +40,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J18 map tab (no filter on this app's map tab), J19 calendar and day overview, J20 mileage route, J32 pick-ups. */
+/** Map tab (no filter on this app's map tab), calendar and day overview, mileage route, pick-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class MapCalendarRouteTest {
 
