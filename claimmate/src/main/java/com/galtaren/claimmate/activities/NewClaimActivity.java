@@ -685,10 +685,7 @@ public class NewClaimActivity extends BaseActivity {
 
     String getSpinnerStr(String str){
         // Strips the list brackets, e.g. "[a, b]" becomes "a, b".
-        String temp = str.replaceAll("\\[","");
-        temp = temp.replaceAll("\\]","");
-
-        return temp;
+        return str.replaceAll("\\[","").replaceAll("\\]","");
     }
 
     // Encodes the PDF/ESX/WEB choices as "x_x_x" with 1 for checked and 0 for unchecked
